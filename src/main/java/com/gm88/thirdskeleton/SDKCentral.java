@@ -100,6 +100,11 @@ public class SDKCentral implements ISDKCentral{
 		SDKInit.initApp(context);
 	}
 
+	@Override
+	public void attachBaseContext(Context context) {
+		SDKInit.attachBaseContext(context);
+	}
+
 	//此接口仅在Appliction中调用
 	public void initGM(Context context){
 	}

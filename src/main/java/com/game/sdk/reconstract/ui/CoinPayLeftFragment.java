@@ -28,9 +28,7 @@ public class CoinPayLeftFragment extends PurchaseBaseFragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutByName("fragment_coin_left_choose"), null,  false);
         alipay_LL = (LinearLayout)view.findViewById(getIdByName("ll_pay_coin_left_alipay"));
-        // Both fields resolve the same view id, so its click always matches the alipay branch
-        // first and the second branch is never reached.
-        weichatPay_LL = (LinearLayout)view.findViewById(getIdByName("ll_pay_coin_left_alipay"));
+        weichatPay_LL = (LinearLayout)view.findViewById(getIdByName("ll_pay_coin_left_wechat"));
         close_RL = (RelativeLayout)view.findViewById(getIdByName("rl_close_gm"));
         return view;
     }

@@ -165,7 +165,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
 
         ULogUtil.d("[oneKeyLogin]", "goToOneKeyReg");
         logMyClickEvent("sms_login_button_click");
-        if (TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token) && !"null".equals(token)) {
             ULogUtil.d(TAG, "token is not null, login by token");
             loginbyphonetoken(token);
         } else {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QuickSDK framework (the host that loads a channel adapter), which is not to be had:
+ * only what the channel adapter calls and what a host needs to drive it.
+ */
+package com.quicksdk.apiadapter;
+
+import android.app.Activity;
+
+public interface IExtendAdapter {
+	String callFunction(Activity activity, int code);
+
+	boolean isFunctionSupported(int code);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the QuickSDK framework (the host that loads a channel adapter), which is not to be had:
+ * only what the channel adapter calls and what a host needs to drive it.
+ */
+package com.quicksdk.ex;
+
+/** The step an error was reported from. */
+public enum ExNode {
+	INIT, LOGIN, LOGOUT, PAY, EXIT
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the QuickSDK framework (the host that loads a channel adapter), which is not to be had:
+ * only what the channel adapter calls and what a host needs to drive it.
+ */
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+	void onSuccess();
+
+	void onFailed(String message, String trace);
+}
