@@ -21,11 +21,17 @@ public class LocalServer {
 	/** where the game server's data files live */
 	public static File gameRoot = new File(System.getProperty("gameserver.root", "stubs/gameserver"));
 
+	private static final String PORT_OWNER = "localserver.running";
 	private static HttpServer server;
 
 	public static synchronized void start() throws IOException {
 		if (server != null) {
 			return;
+		}
+		// a test sandbox with another configuration loads this class anew: the one it replaces gives up the port
+		Object running = System.getProperties().get(PORT_OWNER);
+		if (running instanceof HttpServer) {
+			((HttpServer) running).stop(0);
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
 		server.createContext("/game/", LocalServer::serveFile);
@@ -33,6 +39,7 @@ public class LocalServer {
 		server.createContext("/api/", new PlatformApi());
 		server.createContext("/serverlist", PlatformApi::serveServerList);
 		server.start();
+		System.getProperties().put(PORT_OWNER, server);
 	}
 
 	private static void serveFile(HttpExchange exchange) throws IOException {
