@@ -143,6 +143,10 @@ public class PlatformApi implements HttpHandler {
 	public static final List<String> pageLogs = new ArrayList<>();
 	/** the game's server list (id → name) that /serverlist answers */
 	public static final Map<String, String> servers = new LinkedHashMap<>();
+	/** the actions asked of /api/, in the order they came (for tests) */
+	public static final List<String> actions = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** the parameters of each heartbeat, in the order they came (for tests) */
+	public static final List<Map<String, String>> heartbeats = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	public static int latestVersionCode;
 	public static String downloadUrl = "";
@@ -183,6 +187,8 @@ public class PlatformApi implements HttpHandler {
 		gifts.clear();
 		pageLogs.clear();
 		servers.clear();
+		actions.clear();
+		heartbeats.clear();
 		latestVersionCode = 0;
 		downloadUrl = "";
 		qqLoginType = "0";
@@ -368,6 +374,7 @@ public class PlatformApi implements HttpHandler {
 	}
 
 	private static Answer dispatch(String action, Map<String, String> p) {
+		actions.add(action);
 		switch (action) {
 			case "system.heartbeat":
 				return heartbeat(p);
@@ -509,6 +516,7 @@ public class PlatformApi implements HttpHandler {
 	// ---- system ----
 
 	private static Answer heartbeat(Map<String, String> p) {
+		heartbeats.add(p);
 		Map<String, Object> data = obj();
 		if (heartbeatEventType != null && account(tokens.get(str(p, "token"))) != null) {
 			data.put("event_type", heartbeatEventType);

@@ -1,6 +1,7 @@
 package com.gm88.thirdskeleton;
 
 import com.game.sdk.Platform;
+import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.gm88.gmcore.SDKUserInfo;
 import com.gm88.gmcore.core.ISDKUser;
 import com.gm88.gmutils.SDKLog;
@@ -161,7 +162,7 @@ public class SDKUser implements ISDKUser{
 		SDKCentral.getActivity().runOnUiThread(new Runnable() {		
 			@Override
 			public void run() {
-				
+				FloatWindow.getInstance(SDKCentral.getActivity()).hide();
 			}
 		});
 

@@ -457,6 +457,8 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
         } else if (v.getId() == read_protocol.getId()) {//查看协议
             ProtocolLoginFragment protocolLoginFragment = getFragmentByName(getActivity(), ProtocolLoginFragment.class);
             redirectFragment(protocolLoginFragment);
+        } else if (v.getId() == login_by_pwd_code.getId()) {//验证码登录页
+            goToLoginByVerifyCode();
         }
     }
 

@@ -29,12 +29,12 @@ public class SDKInitActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // The fragment is set up on every resume, not just once in onCreate, so the page is
-        // rebuilt each time the activity returns to the front.
+        // The fragment is set up on the first resume only; when the activity returns to the
+        // front, the page it already shows stays.
         super.onResume();
         JRTTLogUtils.onResume(this);
         // Values outside 1 and 2 show no fragment at all.
-        if (cur_type > 0) {
+        if (cur_type > 0 && getBaseActivityFM().findFragmentById(getIdByName("content_guaimao")) == null) {
             if (cur_type == VIEW_TYPE_INIT_DOWNLOAD) {
                 //下载游戏
                 DownloadTipsFragment downloadTipsFragment = DownloadTipsFragment.getFragmentByName(this, DownloadTipsFragment.class);

@@ -43,11 +43,14 @@ public class UserActivity extends BaseActivity {
     }
 
     private void showLoginView() {
-        // 有上次登录的用户且允许自动登录时，进入自动登录页面
+        // 有上次登录的用户且允许自动登录时，进入自动登录页面；不自动登录（切换账号）时进入切换账号页面
         if (SharedPreferencesUtil.getBoolean("gm_is_need_auto_login", true)
                 && FileUserInfoManager.getInstance().getLastUser() != null) {
             SpecialLoginFragment specialLoginFragment = SpecialLoginFragment.getFragmentByName(this, SpecialLoginFragment.class);
             initFragment(specialLoginFragment);
+        } else if (FileUserInfoManager.getInstance().getLastUser() != null) {
+            ChangeUserLoginFragment changeUserLoginFragment = ChangeUserLoginFragment.getFragmentByName(this, ChangeUserLoginFragment.class);
+            initFragment(changeUserLoginFragment);
         } else {
             LoginEntranceFragment loginEntranceFragment = LoginEntranceFragment.getFragmentByName(this, LoginEntranceFragment.class);
             initFragment(loginEntranceFragment);

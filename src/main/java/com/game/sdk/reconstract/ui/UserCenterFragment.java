@@ -221,7 +221,6 @@ public class UserCenterFragment extends UserBaseFragment implements View
         RegisterFragment bindFragment = RegisterFragment.getFragmentByName(baseActivity, RegisterFragment.class);
         Bundle bundle = new Bundle();
         // Passes 2 as the register type, which makes RegisterFragment open for binding.
-        // goToChooseBindTypeFragment builds the same request.
         bundle.putInt("data_for_register_type_register", 2);
         bindFragment.setArguments(bundle);
         redirectFragment(bindFragment);
@@ -229,10 +228,7 @@ public class UserCenterFragment extends UserBaseFragment implements View
 
     @Override
     public void goToChooseBindTypeFragment() {
-        RegisterFragment bindFragment = RegisterFragment.getFragmentByName(baseActivity, RegisterFragment.class);
-        Bundle bundle = new Bundle();
-        bundle.putInt("data_for_register_type_register", 2);
-        bindFragment.setArguments(bundle);
+        BindTypeChooseFragment bindFragment = BindTypeChooseFragment.getFragmentByName(baseActivity, BindTypeChooseFragment.class);
         redirectFragment(bindFragment);
     }
 

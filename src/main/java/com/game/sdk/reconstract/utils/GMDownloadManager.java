@@ -20,7 +20,7 @@ public class GMDownloadManager {
     }
 
     /**
-     * @return {已下载字节数, 总字节数, 状态}；查不到任务时为 {-1, -1, 0}
+     * @return {已下载字节数, 总字节数, 状态}（字节数是 long 列）；查不到任务时为 {-1, -1, 0}
      */
     public int[] getBytesAndStatus(long downloadId) {
         int[] bytesAndStatus = new int[]{-1, -1, 0};
@@ -29,8 +29,8 @@ public class GMDownloadManager {
         try {
             cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
-                bytesAndStatus[0] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                bytesAndStatus[1] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                bytesAndStatus[0] = (int) cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                bytesAndStatus[1] = (int) cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 bytesAndStatus[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             }
         } finally {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class NewVersionDownloadDialog {
         if (downloadId == 0) {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             // 保存到外部存储的公共目录下
-            request.setDestinationInExternalPublicDir(downloadApkFileDir, downloadApkFileName);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadApkFileDir + "/" + downloadApkFileName);
             downloadId = downloadManager.enqueue(request);
 
             SharedPreferencesUtil.saveLong("downloadId", downloadId);

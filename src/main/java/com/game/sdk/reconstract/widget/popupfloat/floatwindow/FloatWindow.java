@@ -14,11 +14,14 @@ import android.widget.ImageView;
 
 import com.game.sdk.reconstract.base.Config;
 import com.game.sdk.reconstract.constants.BundleConstants;
+import com.game.sdk.reconstract.model.User;
+import com.game.sdk.reconstract.presenter.UserModel;
 import com.game.sdk.reconstract.ui.UserActivity;
+import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 import com.game.sdk.reconstract.views.DotView;
 
 /**
- * Description: 游戏界面上的悬浮球，可拖动，点击打开个人中心；有新客服消息时显示小红点。
+ * Description: 游戏界面上的悬浮球，可拖动，点击打开个人中心；有新客服消息或平台赠送的礼包、优惠券时显示小红点。
  * 单例，悬浮球加在传入的 Activity 的窗口之上
  */
 public class FloatWindow {
@@ -62,6 +65,12 @@ public class FloatWindow {
         }
         if (floatView == null) {
             initView();
+        }
+        User user = UserModel.getInstance().getUser();
+        if (user != null && user.has_new_giftbox) {
+            // 平台送了礼包或优惠券：悬浮球显示小红点，打开个人中心时先进入平台礼包页（PlatformGiftFragment 看过后取消）
+            SharedPreferencesUtil.saveBoolean("gm_user_has_new_platform_gift_or_coupon", true);
+            showTips = true;
         }
         tips_DV.setVisibility(showTips ? View.VISIBLE : View.GONE);
         windowManager.addView(floatView, layoutParams);

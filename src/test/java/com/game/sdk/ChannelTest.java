@@ -1,0 +1,101 @@
+package com.game.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Message;
+
+import com.game.sdk.reconstract.ui.BaseActivity;
+import com.game.sdk.reconstract.ui.UserActivity;
+import com.gm88.gmcore.GM;
+import com.quicksdk.QuickSDK;
+import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
+import com.quicksdk.notifier.InitNotifier;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import localserver.PlatformApi;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The channel as the app joins it: init, login, back on the login screen, exit, the extend adapter, the server list. */
+public class ChannelTest extends SdkTestBase {
+	private final AdapterFactory channel = new AdapterFactory();
+
+	@Test
+	public void initReachesTheInitNotifiersSuccess() throws Exception {
+		final List<String> inits = new CopyOnWriteArrayList<>();
+		QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
+			public void onSuccess() {
+				inits.add("success");
+			}
+
+			public void onFailed(String message, String trace) {
+				inits.add("failed:" + message);
+			}
+		});
+		set(GM.class, null, "mFlagHasInit", false);
+		channel.adtSdk().init(main);
+		idle();
+		assertEquals(Arrays.asList("success"), inits);
+	}
+
+	@Test
+	public void loginAsksForVersionAndBannerThenStartsTheLoginScreen() {
+		// MainActivity logs in once init succeeds
+		waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(UserActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(UserActivity.VIEW_TYPE_LOGIN, intent.getIntExtra("data_for_user_activity_view_type", 0));
+		int version = PlatformApi.actions.indexOf("system.check_version");
+		assertTrue(PlatformApi.actions.toString(), version >= 0 && PlatformApi.actions.lastIndexOf("system.banner") > version);
+	}
+
+	@Test
+	public void backWithNothingStackedCancelsTheLogin() throws Exception {
+		waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+		BaseActivity login = startNext(main);
+		login.onBackPressed();
+		idle();
+		assertEquals(Arrays.asList("loginCancel"), events);
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void exitDialogsConfirmReachesTheExitNotifier() {
+		main.onBackPressed();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("是否确认退出游戏？", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(Arrays.asList("exit"), events);
+	}
+
+	@Test
+	public void extendAdapterOffersNoFunction() {
+		assertEquals("", channel.adtExtend().callFunction(main, 1));
+		assertFalse(channel.adtExtend().isFunctionSupported(1));
+	}
+
+	@Test
+	public void serverListReachesTheListenerAsCode150() throws Exception {
+		PlatformApi.addServer("1", "一区");
+		final List<Message> got = new CopyOnWriteArrayList<>();
+		GM.setListener(msg -> got.add(Message.obtain(msg)));
+		assertEquals("", GM.getServerList());
+		waitFor("the server list", () -> !got.isEmpty());
+		assertEquals(150, got.get(0).what);
+		JSONObject list = new JSONObject((String) got.get(0).obj);
+		assertEquals("1000001", list.getString("app_id"));
+		assertEquals("一区", list.getJSONArray("list").getJSONObject(0).getString("name"));
+	}
+}

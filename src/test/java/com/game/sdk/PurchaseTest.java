@@ -1,0 +1,376 @@
+package com.game.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.game.sdk.reconstract.base.Config;
+import com.game.sdk.reconstract.manager.ConfigManager;
+import com.game.sdk.reconstract.presenter.UserModel;
+import com.game.sdk.reconstract.ui.BindIdCardActivity;
+import com.game.sdk.reconstract.ui.CoinPayLeftFragment;
+import com.game.sdk.reconstract.ui.PayByCoinFragment;
+import com.game.sdk.reconstract.ui.PayInfoFragment;
+import com.game.sdk.reconstract.ui.PurchaseActivity;
+import com.game.sdk.reconstract.ui.PurchaseBindPhoneFragment;
+import com.game.sdk.reconstract.ui.PurchaseCouponListFragment;
+import com.game.sdk.reconstract.ui.RegisterFragment;
+import com.game.sdk.reconstract.ui.UserActivity;
+import com.ipaynow.plugin.api.IpaynowPlugin;
+import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.OrderInfo;
+import com.zalvidor.shentu.R;
+
+import java.time.Duration;
+
+import localserver.PlatformApi;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The pay jobs, from the channel's pay as the QuickSDK host calls it after login and a reported role. */
+public class PurchaseTest extends SdkTestBase {
+	private final AdapterFactory channel = new AdapterFactory();
+	private PlatformApi.Account account;
+	private GameRoleInfo role;
+
+	/** Logs "payer01" (with these coins) in through the login screen as a player does and reports a role. */
+	private void login(double coins) throws Exception {
+		account = PlatformApi.addAccount("payer01", "abc12345", "");
+		PlatformApi.setCoins(account.uid, coins);
+		waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+		UserActivity login = startNext(main);
+		login.findViewById(R.id.image_login_by_pwd_or_code_gm).performClick();
+		((EditText) login.findViewById(R.id.et_login_entrance_user_name_gm)).setText("payer01");
+		((EditText) login.findViewById(R.id.et_login_entrance_password_gm)).setText("abc12345");
+		login.findViewById(R.id.tv_login_entrance_login_btn_gm).performClick();
+		waitFor("login", () -> events.contains("login:" + account.uid + ":" + account.token));
+		role = new GameRoleInfo();
+		role.setGameRoleID("r1");
+		role.setGameRoleName("Hero");
+		role.setServerID("s1");
+		channel.adtUser().setGameRoleInfo(main, role, false);
+	}
+
+	/** The game's pay of a 30-yuan "Gem" (CP order CP001, QuickSDK order SDK001). */
+	private void pay(OrderInfo order) {
+		channel.adtPay().pay(main, "SDK001", account == null ? "" : account.token, order, role);
+		idle();
+	}
+
+	private static OrderInfo gem() {
+		OrderInfo order = new OrderInfo();
+		order.setCpOrderID("CP001");
+		order.setGoodsID("g1");
+		order.setGoodsName("Gem");
+		order.setCount(1);
+		order.setAmount(30);
+		return order;
+	}
+
+	/** Pays for the gem and opens the pay screen, once its requests (user, coupons, bind info) are answered. */
+	private PurchaseActivity payScreen() throws Exception {
+		pay(gem());
+		PurchaseActivity screen = startNext(main);
+		waitFor("the pay screen's answers", () -> screen.getPhoneInfoEntity() != null && !requesting());
+		return screen;
+	}
+
+	/** Whether an HTTP request of the SDK is still on its way. */
+	private static boolean requesting() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement e : stack) {
+				if (e.getClassName().startsWith("com.game.network.HttpProxy")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The screen's fragment of this class when it shows, else null. */
+	private static <T extends Fragment> T shown(PurchaseActivity screen, Class<T> type) {
+		for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f) && f.isVisible()) {
+				return type.cast(f);
+			}
+		}
+		return null;
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static DialogFragment dialog(PurchaseActivity screen, String tag) {
+		return (DialogFragment) screen.getFragmentManager().findFragmentByTag(tag);
+	}
+
+	private static void click(DialogFragment dialog, int id) {
+		dialog.getDialog().findViewById(id).performClick();
+		idle();
+	}
+
+	/** Runs the main looper on for this long (the screens post delayed steps). */
+	private static void later(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private String lastEvent() {
+		return events.isEmpty() ? "" : events.get(events.size() - 1);
+	}
+
+	@Test
+	public void payScreenShowsProductPriceAndTheChosenCouponWhichTheListChanges() throws Exception {
+		login(0);
+		PlatformApi.addCoupon(account.uid, "满20减5", 5, 20, 10, true);
+		PlatformApi.Coupon best = PlatformApi.addCoupon(account.uid, "满30减5", 5, 30, 10, true);
+		PlatformApi.addCoupon(account.uid, "满50减8", 8, 50, 10, true);
+		PlatformApi.Coupon three = PlatformApi.addCoupon(account.uid, "无门槛3元", 3, 0, 10, true);
+		PurchaseActivity screen = payScreen();
+		assertNotNull(shown(screen, PayInfoFragment.class));
+		assertEquals("Gem", text(screen, R.id.tv_pay_info_product_name_guaimao));
+		// the highest deduction whose threshold the price meets; on a tie the higher threshold
+		assertEquals("已优惠5元", text(screen, R.id.tv_pay_info_save_cost_guaimao));
+		assertEquals("25.0", text(screen, R.id.tv_pay_info_product_price_guaimao));
+		assertEquals(best.id, ((PayInfoFragment) shown(screen, PayInfoFragment.class)).getCouponId());
+
+		screen.findViewById(R.id.ll_pay_info_save_cost_guaimao).performClick();
+		idle();
+		assertNotNull(shown(screen, PurchaseCouponListFragment.class));
+		ListView list = (ListView) screen.findViewById(R.id.lv_coupon_select_list_guaimao);
+		assertEquals("three coupons that the price meets and 'none'", 4, list.getAdapter().getCount());
+		list.getAdapter().getView(2, null, list).performClick();
+		screen.findViewById(R.id.tv_coupon_select_list_confirm_guaimao).performClick();
+		idle();
+		assertNotNull(shown(screen, PayInfoFragment.class));
+		assertEquals("已优惠3元", text(screen, R.id.tv_pay_info_save_cost_guaimao));
+		assertEquals("27.0", text(screen, R.id.tv_pay_info_product_price_guaimao));
+
+		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
+		waitFor("the order", () -> !PlatformApi.orders.isEmpty());
+		assertEquals(three.id, PlatformApi.orders.get(0).couponId);
+		assertEquals(27.0, PlatformApi.orders.get(0).amount, 0);
+	}
+
+	@Test
+	public void alipayCreatesTheOrderAndNotPaidReachesOnFailed() throws Exception {
+		login(0);
+		PurchaseActivity screen = payScreen();
+		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
+		waitFor("the pay result", () -> lastEvent().startsWith("pay"));
+		assertEquals("payFailed:CP001:支付失败", lastEvent());
+		PlatformApi.Order order = PlatformApi.orders.get(0);
+		assertEquals("channel12", order.way);
+		assertEquals("r1", order.roleId);
+		assertEquals("s1", order.serverId);
+		assertEquals("SDK001", order.developerInfo);
+		assertTrue(IpaynowPlugin.lastRequest.contains("mhtOrderNo=" + order.orderId + "&"));
+		assertTrue(IpaynowPlugin.lastRequest.contains("mhtOrderAmt=3000&"));
+		assertTrue(IpaynowPlugin.lastRequest.contains("payChannelType=12&"));
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void wechatPaidReachesOnSuccessAndTheSuccessDialog() throws Exception {
+		login(0);
+		PurchaseActivity screen = payScreen();
+		IpaynowPlugin.setPaid(true);
+		try {
+			screen.findViewById(R.id.piv_pay_info_channel_item_wechat_guaimao).performClick();
+			waitFor("the pay result", () -> lastEvent().startsWith("pay"));
+		} finally {
+			IpaynowPlugin.setPaid(false);
+		}
+		assertEquals("pay:SDK001:CP001", lastEvent());
+		assertEquals("channel13", PlatformApi.orders.get(0).way);
+		assertTrue(IpaynowPlugin.lastRequest.contains("payChannelType=13&"));
+		later(800);
+		DialogFragment success = dialog(screen, "purchaseSuccess");
+		assertEquals("商品金额：30.0元", ((TextView) success.getDialog().findViewById(R.id.tv_purchase_success_cost_guaimao)).getText().toString());
+		click(success, R.id.tv_purchase_success_confirm_guaimao);
+		assertTrue("no bind-phone offer: the pay screen closes", screen.isFinishing());
+	}
+
+	@Test
+	public void backOnThePayScreenReachesOnCancel() throws Exception {
+		login(0);
+		PurchaseActivity screen = payScreen();
+		screen.onBackPressed();
+		idle();
+		assertEquals("payCancel:CP001", lastEvent());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void coinPayWithoutBalanceOffersTheRechargePage() throws Exception {
+		login(0);
+		PurchaseActivity screen = payScreen();
+		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
+		idle();
+		DialogFragment noBalance = dialog(screen, "quick_tips");
+		assertNotNull(noBalance);
+		assertNull(dialog(screen, "purchaseConfirm"));
+		click(noBalance, R.id.tv_quick_login_tips_confirm_guaimao);
+		Intent recharge = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, recharge.getAction());
+		assertEquals(Config.getPaybill() + UserModel.getInstance().getSid(), recharge.getDataString());
+		assertEquals(account.uid, PlatformApi.sessions.get(UserModel.getInstance().getSid()));
+		assertTrue(PlatformApi.orders.isEmpty());
+	}
+
+	@Test
+	public void coinPayWithBalancePaysOnTheServerAndShowsTheNewBalance() throws Exception {
+		login(100);
+		PurchaseActivity screen = payScreen();
+		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
+		idle();
+		DialogFragment confirm = dialog(screen, "purchaseConfirm");
+		assertEquals("需支付：30.0猫币", ((TextView) confirm.getDialog().findViewById(R.id.tv_purchase_confirm_cost_guaimao)).getText().toString());
+		click(confirm, R.id.tv_purchase_confirm_confirm_guaimao);
+		waitFor("the pay result", () -> lastEvent().startsWith("pay"));
+		assertEquals("pay:SDK001:CP001", lastEvent());
+		assertEquals(70, account.coins, 0);
+		assertEquals("coins", PlatformApi.orders.get(0).way);
+		assertTrue(PlatformApi.orders.get(0).paid);
+		assertEquals(70, Double.parseDouble(UserModel.getInstance().getCoin()), 0);
+		later(800);
+		TextView balance = (TextView) dialog(screen, "purchaseSuccess").getDialog().findViewById(R.id.tv_purchase_success_balance_guaimao);
+		assertEquals("猫币余额：70", balance.getText().toString());
+	}
+
+	@Test
+	public void coinPayThatTheServerRefusesReachesOnFailed() throws Exception {
+		login(100);
+		PurchaseActivity screen = payScreen();
+		PlatformApi.setCoins(account.uid, 10); // spent elsewhere since the screen read it
+		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
+		idle();
+		click(dialog(screen, "purchaseConfirm"), R.id.tv_purchase_confirm_confirm_guaimao);
+		waitFor("the pay result", () -> lastEvent().startsWith("pay"));
+		assertEquals("payFailed:CP001:支付失败", lastEvent());
+		assertEquals("猫币余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+		assertEquals(10, account.coins, 0);
+		assertTrue(PlatformApi.orders.isEmpty());
+	}
+
+	@Test
+	public void successOffersPhoneBindingWhenTheServerAsks() throws Exception {
+		PlatformApi.bindPhoneAfterPay = true;
+		login(100);
+		PurchaseActivity screen = payScreen();
+		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
+		idle();
+		click(dialog(screen, "purchaseConfirm"), R.id.tv_purchase_confirm_confirm_guaimao);
+		later(800);
+		click(dialog(screen, "purchaseSuccess"), R.id.tv_purchase_success_confirm_guaimao);
+		assertFalse(screen.isFinishing());
+		assertNotNull(shown(screen, PurchaseBindPhoneFragment.class));
+		screen.findViewById(R.id.tv_purchase_bind_phone_confirm_guaimao).performClick();
+		idle();
+		RegisterFragment bind = shown(screen, RegisterFragment.class);
+		assertEquals(RegisterFragment.VIEW_TYPE_BIND, bind.getArguments().getInt("data_for_register_type_register"));
+	}
+
+	@Test
+	public void forcedVerificationOpensIdBindingAndClosingItRetriesThePay() throws Exception {
+		login(0);
+		forcedVerified(2);
+		PurchaseActivity screen = payScreen();
+		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
+		idle();
+		BindIdCardActivity bind = startNext(screen);
+		assertTrue(PlatformApi.orders.isEmpty());
+		bind.findViewById(R.id.rl_id_card_info_tips_close_gm).performClick();
+		idle();
+		assertTrue(bind.isFinishing());
+		later(300);
+		waitFor("the retried pay", () -> lastEvent().startsWith("pay"));
+		assertEquals("payFailed:CP001:支付失败", lastEvent());
+		assertEquals(1, PlatformApi.orders.size());
+	}
+
+	@Test
+	public void payBeforeBindingIsBlockedUnderMode3UntilTheIdIsBound() throws Exception {
+		login(0);
+		forcedVerified(3);
+		PurchaseActivity screen = payScreen();
+		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
+		idle();
+		BindIdCardActivity bind = startNext(screen);
+		bind.findViewById(R.id.rl_id_card_info_tips_close_gm).performClick();
+		idle();
+		assertTrue(bind.isFinishing());
+		later(300);
+		assertTrue("closed without binding: no pay", PlatformApi.orders.isEmpty() && !requesting());
+
+		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
+		idle();
+		BindIdCardActivity again = startNext(screen);
+		((EditText) again.findViewById(R.id.et_bind_id_card_name)).setText("张三");
+		((EditText) again.findViewById(R.id.et_bind_id_card_number_gm)).setText("11010519491231002X");
+		again.findViewById(R.id.tv_bind_id_card_confirm_gm).performClick();
+		waitFor("the bind result", () -> again.getFragmentManager().findFragmentByTag("bind_id_info_result") != null);
+		click((DialogFragment) again.getFragmentManager().findFragmentByTag("bind_id_info_result"), R.id.tv_bind_id_info_success_confirm_guaimao);
+		later(300);
+		waitFor("the pay after binding", () -> lastEvent().startsWith("pay"));
+		assertEquals("11010519491231002X", account.idCard);
+		assertEquals(1, PlatformApi.orders.size());
+	}
+
+	/** The server's real-name rule, as the SDK reads it at start. */
+	private static void forcedVerified(int mode) {
+		PlatformApi.forcedVerified = mode;
+		ConfigManager.requestLoginTypeByGMConfig(Platform.getInstance().getContext());
+		waitFor("the login config", () -> ConfigManager.getInstance().getmGetIdCardInfoEty().getForcedVerified() == mode);
+	}
+
+	@Test
+	public void payWithoutLoginIsRefused() throws Exception {
+		pay(gem());
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertTrue(events.isEmpty());
+		for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+			assertFalse(PurchaseActivity.class.getName().equals(i.getComponent().getClassName()));
+		}
+	}
+
+	@Test
+	public void payWithoutOrderReachesOnFailed() {
+		pay(null);
+		assertTrue(lastEvent(), lastEvent().startsWith("payFailed:") && lastEvent().endsWith(":没有订单信息"));
+	}
+
+	@Test
+	public void payByCoinGoesToTheLeftPayChooser() throws Exception {
+		login(12);
+		PurchaseActivity screen = payScreen();
+		PayByCoinFragment byCoin = PayByCoinFragment.getFragmentByName(screen, PayByCoinFragment.class);
+		screen.getSupportFragmentManager().beginTransaction().add(R.id.content, byCoin).commitNow();
+		waitFor("the balance", () -> "12".equals(text(screen, R.id.tv_pay_coin_my_coin_balance)));
+		assertEquals("还需支付10猫币", text(screen, R.id.tv_pay_coin_confirm));
+		screen.findViewById(R.id.tv_pay_coin_confirm).performClick();
+		idle();
+		assertNotNull(shown(screen, CoinPayLeftFragment.class));
+		screen.findViewById(R.id.ll_pay_coin_left_alipay).performClick();
+		assertEquals("点击了支付宝支付", ShadowToast.getTextOfLatestToast());
+		screen.findViewById(R.id.ll_pay_coin_left_wechat).performClick();
+		assertEquals("点击了微信支付", ShadowToast.getTextOfLatestToast());
+		screen.findViewById(R.id.rl_close_gm).performClick();
+		idle();
+		assertNull(shown(screen, CoinPayLeftFragment.class));
+		assertNotNull(shown(screen, PayByCoinFragment.class));
+	}
+}
