@@ -1,52 +1,29 @@
 package com.game.sdk.reconstract.ui;
 
-import android.app.DialogFragment;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.game.sdk.reconstract.base.Config;
 import com.game.sdk.reconstract.listeners.DialogGeneralButtonClickListener;
 
 /**
  * VIP等级不足、不能领取礼包时的提示框，确定（查看VIP）/取消回调给调用方
  */
-public class VipGetGiftDialogFragment extends DialogFragment implements View.OnClickListener {
+public class VipGetGiftDialogFragment extends GeneralDialogFragment {
 
     private DialogGeneralButtonClickListener listener;
 
-    private TextView confirm_TV;
-    private TextView cancel_TV;
+    public VipGetGiftDialogFragment() {
+        super("dialog_get_vip_gift_view_guaimao", "tv_vip_get_gift_confirm_guaimao", "tv_vip_get_gift_cancel_guaimao");
+    }
 
     public void setListener(DialogGeneralButtonClickListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 0);
+    protected void onConfirm() {
+        listener.onConfirm();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(Config.getLayoutByName("dialog_get_vip_gift_view_guaimao"), container, false);
-        confirm_TV = (TextView) view.findViewById(Config.getIdByName("tv_vip_get_gift_confirm_guaimao"));
-        cancel_TV = (TextView) view.findViewById(Config.getIdByName("tv_vip_get_gift_cancel_guaimao"));
-        confirm_TV.setOnClickListener(this);
-        cancel_TV.setOnClickListener(this);
-        return view;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dismiss();
-        if (v.getId() == confirm_TV.getId()) {
-            listener.onConfirm();
-        } else if (v.getId() == cancel_TV.getId()) {
-            listener.onCancel();
-        }
+    protected void onCancel() {
+        listener.onCancel();
     }
 }
