@@ -111,7 +111,7 @@ public class LauncherTest extends LauncherTestBase {
 			assertEquals(View.INVISIBLE, view(ids[1]).getVisibility());
 			assertTrue(view(R.id.BtnStartGame).isEnabled());
 		}
-		assertTrue(text(R.id.TextUserAgreement).startsWith("神途用户协议"));
+		assertTrue(text(R.id.TextUserAgreement).startsWith("用户协议"));
 		click(R.id.BtnClose);
 		assertEquals(View.INVISIBLE, view(R.id.LayoutSelectServer).getVisibility());
 		click(R.id.ImageBtnLastServer);
@@ -231,13 +231,13 @@ public class LauncherTest extends LauncherTestBase {
 	public void selectingAnAgentLoadsItsServerList() {
 		launch();
 		showAgentList();
-		assertEquals(asList("神途·怀旧", "神途·精英", "神途·新纪元"), titles(agentView(R.id.ListViewCenter)));
+		assertEquals(asList("渠道·怀旧", "渠道·精英", "渠道·新纪元"), titles(agentView(R.id.ListViewCenter)));
 		clickItem(agentView(R.id.ListViewCenter), 0);
 		assertTrue(GlobalStatus.sOemURL.endsWith("/oem/serverlist2.xml"));
 		waitFor(() -> activity.findViewById(R.id.LayoutSingleServerList2).getVisibility() == View.VISIBLE);
 		assertEquals(asList("合击区"), titles(view(R.id.ListViewCenter)));
 		assertEquals(asList("合击一区"), titles(view(R.id.GridViewBottom)));
-		assertEquals("神途·怀旧", RecentLoginAgentList.getInstance().getArrayList().get(0).getName());
+		assertEquals("渠道·怀旧", RecentLoginAgentList.getInstance().getArrayList().get(0).getName());
 	}
 
 	@Test
@@ -245,14 +245,14 @@ public class LauncherTest extends LauncherTestBase {
 		launch();
 		showAgentList();
 		row(agentView(R.id.ListViewCenter), 1).findViewById(R.id.BtnFavorite).performClick();
-		assertEquals("神途·精英", FavoriteAgentList.getInstance().getArrayList().get(0).getName());
+		assertEquals("渠道·精英", FavoriteAgentList.getInstance().getArrayList().get(0).getName());
 
 		restartProcess();
 		setWifi(true);
 		launch();
 		showAgentList();
 		ExpandableListView left = (ExpandableListView) agentView(R.id.ExpandableListViewServer);
-		assertEquals("神途·精英", left.getExpandableListAdapter().getChild(1, 0));
+		assertEquals("渠道·精英", left.getExpandableListAdapter().getChild(1, 0));
 		assertEquals("★", ((TextView) row(agentView(R.id.ListViewCenter), 1).findViewById(R.id.BtnFavorite)).getText().toString());
 		// choosing the favourite (group 1, child 0: flat position 2) loads its server list
 		left.performItemClick(null, 2, 0);
