@@ -79,7 +79,6 @@ public class PlatformApi implements HttpHandler {
 	}
 
 	public static class VipGift {
-		public String id;
 		public String title;
 		public String type;
 		public String endDate;
@@ -92,11 +91,7 @@ public class PlatformApi implements HttpHandler {
 	public static class Activity {
 		public int id;
 		public String title;
-		public String image = "";
-		public String startTime;
-		public String endTime;
 		public String url;
-		public int daysLeft;
 	}
 
 	public static class Gift {
@@ -129,7 +124,7 @@ public class PlatformApi implements HttpHandler {
 	public static final Map<String, String> codes = new HashMap<>();
 	/** one-key register: "<7-digit password>#<guid>" of an SMS that reached the platform's number → uid */
 	public static final Map<String, String> smsPasswords = new HashMap<>();
-	/** QQ tokens that the QQ login plugin would hand over → the QQ account they stand for */
+	/** QQ tokens that the QQ login plugin would hand over → the QQ account they stand for (a test puts them) */
 	public static final Map<String, String> qqTokens = new HashMap<>();
 	/** third-party account ("1:" QQ, "2:" Weibo, then its id) → uid */
 	public static final Map<String, String> thirdAccounts = new HashMap<>();
@@ -261,7 +256,6 @@ public class PlatformApi implements HttpHandler {
 
 	public static synchronized VipGift addVipGift(String uid, String title, String type, int vipLevel, boolean platformSend) {
 		VipGift g = new VipGift();
-		g.id = String.valueOf(nextId++);
 		g.title = title;
 		g.type = type;
 		g.vipLevel = vipLevel;
@@ -271,14 +265,11 @@ public class PlatformApi implements HttpHandler {
 		return g;
 	}
 
-	public static synchronized Activity addActivity(String title, String url, int daysLeft) {
+	public static synchronized Activity addActivity(String title, String url) {
 		Activity a = new Activity();
 		a.id = nextId++;
 		a.title = title;
 		a.url = url;
-		a.startTime = day(0);
-		a.endTime = day(daysLeft);
-		a.daysLeft = daysLeft;
 		activities.add(a);
 		return a;
 	}
@@ -327,10 +318,6 @@ public class PlatformApi implements HttpHandler {
 			a.phone = fromPhone;
 		}
 		smsPasswords.put(parts[1] + "#" + parts[7], a.uid);
-	}
-
-	public static synchronized void addQQToken(String qqToken, String qqOpenId) {
-		qqTokens.put(qqToken, qqOpenId);
 	}
 
 	public static synchronized void addServer(String id, String name) {
@@ -402,11 +389,11 @@ public class PlatformApi implements HttpHandler {
 			case "user.login":
 				return login(p);
 			case "user.login_by_token":
-				return loginAs(tokens.get(str(p, "token")), p, "登录已失效，请重新登录");
+				return loginAs(tokens.get(str(p, "token")), "登录已失效，请重新登录");
 			case "user.login_by_code":
 				return loginByCode(p);
 			case "user.login_by_sms":
-				return loginAs(smsPasswords.remove(str(p, "password") + "#" + str(p, "guid")), p, "短信尚未送达，请稍后再试");
+				return loginAs(smsPasswords.remove(str(p, "password") + "#" + str(p, "guid")), "短信尚未送达，请稍后再试");
 			case "user.login_by_qq":
 				return loginByQQ(p);
 			case "user.login_by_uid":
@@ -623,7 +610,7 @@ public class PlatformApi implements HttpHandler {
 		Account a = newAccount(phone);
 		a.phone = phone;
 		a.password = password;
-		return loginAs(a.uid, p, null);
+		return loginAs(a.uid, null);
 	}
 
 	private static Answer resetPassword(Map<String, String> p) {
@@ -650,7 +637,7 @@ public class PlatformApi implements HttpHandler {
 		if (a == null || a.password.isEmpty() || !a.password.equals(str(p, "password"))) {
 			return fail("账号或密码错误");
 		}
-		return loginAs(a.uid, p, null);
+		return loginAs(a.uid, null);
 	}
 
 	private static Answer loginByCode(Map<String, String> p) {
@@ -663,7 +650,7 @@ public class PlatformApi implements HttpHandler {
 			a = newAccount(phone);
 			a.phone = phone;
 		}
-		return loginAs(a.uid, p, null);
+		return loginAs(a.uid, null);
 	}
 
 	private static Answer loginByQQ(Map<String, String> p) {
@@ -671,7 +658,7 @@ public class PlatformApi implements HttpHandler {
 		if (openId == null) {
 			return fail("QQ授权已失效，请重新授权");
 		}
-		return loginAs(thirdAccount("1", openId).uid, p, null);
+		return loginAs(thirdAccount("1", openId).uid, null);
 	}
 
 	/** the account of a QQ (type "1") or Weibo ("2") user, made on first use */
@@ -702,7 +689,7 @@ public class PlatformApi implements HttpHandler {
 		if (!uid.equals(devices.get(device))) {
 			return fail("该试玩账号不属于本设备，请使用其他方式登录");
 		}
-		return loginAs(uid, p, null);
+		return loginAs(uid, null);
 	}
 
 	private static Answer checkDevice(Map<String, String> p) {
@@ -711,7 +698,7 @@ public class PlatformApi implements HttpHandler {
 	}
 
 	/** a new session for the account: its user info with a fresh sid */
-	private static Answer loginAs(String uid, Map<String, String> p, String failure) {
+	private static Answer loginAs(String uid, String failure) {
 		Account a = account(uid);
 		if (a == null) {
 			return fail(failure);
@@ -917,8 +904,7 @@ public class PlatformApi implements HttpHandler {
 		}
 		List<Object> list = new ArrayList<>();
 		for (Activity a : activities) {
-			list.add(obj("id", a.id, "title", a.title, "main_img", a.image, "start_time", a.startTime,
-					"end_time", a.endTime, "more_url", a.url, "hasRead", false, "expire_day_count", a.daysLeft));
+			list.add(obj("id", a.id, "title", a.title, "more_url", a.url));
 		}
 		return ok(obj("list", list));
 	}
@@ -934,7 +920,7 @@ public class PlatformApi implements HttpHandler {
 			if (!a.giftCodes.containsKey(g.id)) {
 				a.giftCodes.put(g.id, md5(a.uid + g.id + RANDOM.nextLong()).substring(0, 12).toUpperCase());
 			}
-			list.add(obj("gift_id", g.id, "gift_title", g.title, "gift_content", g.content,
+			list.add(obj("gift_title", g.title, "gift_content", g.content,
 					"gift_code", a.giftCodes.get(g.id)));
 		}
 		return ok(obj("list", list));
@@ -967,7 +953,7 @@ public class PlatformApi implements HttpHandler {
 		return ok(obj("growth", String.valueOf(a.growth), "vip_level", String.valueOf(level),
 				"vip_growth", String.valueOf(VIP_GROWTH[level]),
 				"next_vip_growth", String.valueOf(VIP_GROWTH[Math.min(level + 1, VIP_GROWTH.length - 1)]),
-				"privilege_level", String.valueOf(level), "wait_to_get_vip_gift", String.valueOf(waiting),
+				"wait_to_get_vip_gift", String.valueOf(waiting),
 				"wait_to_get_week_vip_gift", String.valueOf(week), "vip_activity_count", String.valueOf(activities.size()),
 				"wait_to_get_upgrade_vip_gift", String.valueOf(upgrade)));
 	}
@@ -1133,7 +1119,7 @@ public class PlatformApi implements HttpHandler {
 		String encrypted = a.phone.length() == 11 ? a.phone.substring(0, 3) + "****" + a.phone.substring(7) : "";
 		Map<String, Object> user = obj("uid", a.uid, "sid", sid, "token", a.token, "account", a.account,
 				"nickname", a.nickname, "phone", a.phone, "encrypt_phone", encrypted, "avatar_url", "",
-				"coins", number(a.coins), "promote_coins", String.valueOf(a.points), "user_point", String.valueOf(a.points),
+				"coins", number(a.coins), "user_point", String.valueOf(a.points),
 				"pay_coupon_count", String.valueOf(couponCount), "pay_coupon_count_all", String.valueOf(couponAll),
 				"vip_level", String.valueOf(vipLevel(a)), "need_bind", a.phone.isEmpty(),
 				"need_bind_idcard", a.idCard.isEmpty(), "idcard_name", a.realName, "idcard_no", a.idCard,
@@ -1154,7 +1140,7 @@ public class PlatformApi implements HttpHandler {
 	}
 
 	private static Map<String, Object> vipGift(VipGift g) {
-		return obj("gift_id", g.id, "gift_title", g.title, "gift_type", g.type, "end_date", g.endDate,
+		return obj("gift_title", g.title, "gift_type", g.type, "end_date", g.endDate,
 				"vip_level", String.valueOf(g.vipLevel), "is_platform_send", g.platformSend,
 				"get_status", g.claimed ? "1" : "0");
 	}

@@ -18,7 +18,7 @@ import java.util.Properties;
  */
 public class AppConfig {
 	private static final String TAG = "QuickSDK.AppConfig";
-	public static final String CONFIG_FILE = "quicksdk_config.properties";
+	private static final String CONFIG_FILE = "quicksdk_config.properties";
 	private static AppConfig instance;
 
 	private final Properties values = new Properties();

@@ -15,8 +15,6 @@ public class Unicorn {
 
 	/** the title of the last service window opened, or null; for tests */
 	public static String lastOpenTitle;
-	/** the source of the last service window opened, or null; for tests */
-	public static ConsultSource lastOpenSource;
 	/** the unread-count listeners now registered; a test may call them */
 	public static final List<UnreadCountChangeListener> unreadCountListeners = new CopyOnWriteArrayList<>();
 
@@ -28,7 +26,6 @@ public class Unicorn {
 	public static void openServiceActivity(Context context, String title, ConsultSource source) {
 		Log.d(TAG, "openServiceActivity " + title + " from " + (source == null ? null : source.uri));
 		lastOpenTitle = title;
-		lastOpenSource = source;
 	}
 
 	public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean add) {

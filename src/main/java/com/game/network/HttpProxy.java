@@ -38,7 +38,7 @@ import java.util.Map;
  * thread and the callback is called on the main thread.
  * <p>
  * Answer: HTTP 200 with a JSON object whose top-level keys are the public fields of the result
- * class (strings, numbers, booleans, lists of entities, nested entities; missing keys keep the
+ * class (strings, ints, booleans, lists of entities, nested entities; missing keys keep the
  * field's default). onSuccess gets that instance. Any other HTTP status is a failure, and its JSON
  * body's "errortext" is the message for onFail. A network error or an answer that cannot be read
  * also goes to onFail, with a message for the user.
@@ -184,19 +184,10 @@ public class HttpProxy {
         if (type == String.class) {
             return String.valueOf(value);
         }
-        if (type == int.class || type == Integer.class) {
+        if (type == int.class) {
             return toNumber(value).intValue();
         }
-        if (type == long.class || type == Long.class) {
-            return toNumber(value).longValue();
-        }
-        if (type == double.class || type == Double.class) {
-            return toNumber(value).doubleValue();
-        }
-        if (type == float.class || type == Float.class) {
-            return toNumber(value).floatValue();
-        }
-        if (type == boolean.class || type == Boolean.class) {
+        if (type == boolean.class) {
             if (value instanceof Boolean) {
                 return value;
             }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
 
@@ -25,9 +23,8 @@ import localserver.PlatformApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The channel as the app joins it: init, login, back on the login screen, exit, the extend adapter, the server list. */
+/** The channel as the app joins it: init, login, back on the login screen, the server list (the quit dialog: PlatformJobsTest). */
 public class ChannelTest extends SdkTestBase {
 	private final AdapterFactory channel = new AdapterFactory();
 
@@ -68,16 +65,6 @@ public class ChannelTest extends SdkTestBase {
 		idle();
 		assertEquals(Arrays.asList("loginCancel"), events);
 		assertTrue(login.isFinishing());
-	}
-
-	@Test
-	public void exitDialogsConfirmReachesTheExitNotifier() {
-		main.onBackPressed();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("是否确认退出游戏？", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals(Arrays.asList("exit"), events);
 	}
 
 	@Test

@@ -275,7 +275,7 @@ public class LoginTest extends SdkTestBase {
 	}
 
 	@Test
-	public void specialLoginByTokenAfterCountdown() throws Exception {
+	public void specialLoginByTokenAfterCountdownThenChangeUserLogsInTheShownUser() throws Exception {
 		saved(acc);
 		UserActivity a = openLogin();
 		assertEquals("SpecialLoginFragment", screen(a));
@@ -284,6 +284,14 @@ public class LoginTest extends SdkTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertLoggedIn(acc);
 		assertTrue(a.isFinishing());
+		events.clear();
+		GM.loginSwitch();
+		idle();
+		a = openLogin();
+		assertEquals("ChangeUserLoginFragment", screen(a));
+		assertEquals(PHONE, text(a, "tv_login_number_list_gm"));
+		click(a, "tv_first_login_by_already_account_gm");
+		assertLoggedIn(acc);
 	}
 
 	@Test
@@ -295,22 +303,6 @@ public class LoginTest extends SdkTestBase {
 		assertEquals("登录已失效，请重新登录", toast());
 		assertEquals(PHONE, text(a, "et_login_entrance_user_name_gm"));
 		assertEquals("验证码登录", text(a, "tv_login_by_pwd_or_code_gm"));
-	}
-
-	@Test
-	public void changeUserLogsInTheShownUser() throws Exception {
-		saved(acc);
-		UserActivity a = openLogin();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertLoggedIn(acc);
-		events.clear();
-		GM.loginSwitch();
-		idle();
-		a = openLogin();
-		assertEquals("ChangeUserLoginFragment", screen(a));
-		assertEquals(PHONE, text(a, "tv_login_number_list_gm"));
-		click(a, "tv_first_login_by_already_account_gm");
-		assertLoggedIn(acc);
 	}
 
 	/** the SMS one-key button on the other-ways screen of a phone with this number */
@@ -348,30 +340,25 @@ public class LoginTest extends SdkTestBase {
 		assertLoggedIn(PlatformApi.findAccount("13700000004"));
 	}
 
-	/** QQ (1) or Weibo (2): the platform's page (the outside app's sign-in stands there) answers with a token */
-	private void thirdLogin(int type, String way) throws Exception {
+	/** Weibo and QQ open the platform's page (the outside app's sign-in stands there), which answers with a token */
+	@Test
+	public void qqAndWeiboLogin() throws Exception {
 		UserActivity a = openLogin();
 		click(a, "tv_login_by_otherways_btn_gm");
-		click(a, way);
+		click(a, "rl_login_entrance_weibo_login_container_guaimao");
+		String page = shadowOf((WebView) view(a, "wv_third_login_content_guaimao")).getLastLoadedUrl();
+		assertTrue(page, page.startsWith(Config.getBaseUrl() + "thirdlogin?type=2&action=3"));
+		click(a, "rl_login_entrance_back_gm");
+		click(a, "rl_login_entrance_qq_login_container_guaimao");
 		assertEquals("ThirdLoginFragment", screen(a));
 		WebView web = view(a, "wv_third_login_content_guaimao");
-		String page = shadowOf(web).getLastLoadedUrl();
-		assertTrue(page, page.startsWith(Config.getBaseUrl() + "thirdlogin?type=" + type + "&action=3"));
+		page = shadowOf(web).getLastLoadedUrl();
+		assertTrue(page, page.startsWith(Config.getBaseUrl() + "thirdlogin?type=1&action=3"));
 		HttpURLConnection c = (HttpURLConnection) new URL(page + "&name=someone").openConnection();
 		c.setInstanceFollowRedirects(false);
 		String next = new URL(new URL(page), c.getHeaderField("Location")).toString();
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next));
-		assertLoggedIn(PlatformApi.accounts.get(PlatformApi.thirdAccounts.get(type + ":someone")));
-	}
-
-	@Test
-	public void qqLogin() throws Exception {
-		thirdLogin(1, "rl_login_entrance_qq_login_container_guaimao");
-	}
-
-	@Test
-	public void weiboLogin() throws Exception {
-		thirdLogin(2, "rl_login_entrance_weibo_login_container_guaimao");
+		assertLoggedIn(PlatformApi.accounts.get(PlatformApi.thirdAccounts.get("1:someone")));
 	}
 
 	@Test

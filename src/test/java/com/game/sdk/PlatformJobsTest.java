@@ -65,7 +65,7 @@ public class PlatformJobsTest extends SdkTestBase {
 	@Override
 	public void startApp() throws Exception {
 		super.startApp();
-		waitFor("the start's login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+		nextScreen(); // the start's login screen
 		shadowOf(main).clearNextStartedActivities();
 	}
 
@@ -105,6 +105,22 @@ public class PlatformJobsTest extends SdkTestBase {
 		idle();
 	}
 
+	/** the screen that the SDK asks for next, once it asks */
+	private Intent nextScreen() {
+		waitFor("the next screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+		return shadowOf(main).peekNextStartedActivity();
+	}
+
+	/** the channel's login while the server offers a new version: the init screen with the update tips */
+	private SDKInitActivity updateTips(String url) throws Exception {
+		PlatformApi.setNewVersion(999, url);
+		channel.adtUser().login(main);
+		assertEquals(SDKInitActivity.VIEW_TYPE_INIT_DOWNLOAD, nextScreen().getIntExtra("data_for_init_view_type", 0));
+		SDKInitActivity init = startNext(main);
+		assertTrue(shown(init) instanceof DownloadTipsFragment);
+		return init;
+	}
+
 	private static Fragment shown(SDKInitActivity a) {
 		assertEquals(1, a.getSupportFragmentManager().getFragments().size());
 		return a.getSupportFragmentManager().getFragments().get(0);
@@ -122,15 +138,8 @@ public class PlatformJobsTest extends SdkTestBase {
 	@Test
 	public void newVersionShowsTheTipsAndItsUpdateDownloadsWithProgress() throws Exception {
 		String url = Config.getBaseUrl() + "guaimaoNew.apk";
-		PlatformApi.setNewVersion(999, url);
-		channel.adtUser().login(main);
-		waitFor("the init screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-		assertEquals(SDKInitActivity.VIEW_TYPE_INIT_DOWNLOAD, shadowOf(main).peekNextStartedActivity().getIntExtra("data_for_init_view_type", 0));
-		SDKInitActivity init = startNext(main);
-		View tips = shown(init).getView();
-		assertTrue(shown(init) instanceof DownloadTipsFragment);
-
-		click(tips, "tv_download_tips_update_guaimao");
+		SDKInitActivity init = updateTips(url);
+		click(shown(init).getView(), "tv_download_tips_update_guaimao");
 		DownloadManager dm = (DownloadManager) init.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(dm).getRequestCount());
 		DownloadManager.Request request = shadowOf(dm).getRequest(SharedPreferencesUtil.getLong("downloadId", 0));
@@ -153,15 +162,11 @@ public class PlatformJobsTest extends SdkTestBase {
 
 	@Test
 	public void skippedUpdateGoesOnToTheBannerWhoseCloseOpensTheLoginScreen() throws Exception {
-		PlatformApi.setNewVersion(999, Config.getBaseUrl() + "guaimaoNew.apk");
 		PlatformApi.setBanner("300", "150", "");
-		channel.adtUser().login(main);
-		waitFor("the init screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-		SDKInitActivity tips = startNext(main);
+		SDKInitActivity tips = updateTips(Config.getBaseUrl() + "guaimaoNew.apk");
 		click(shown(tips).getView(), "tv_download_tips_cancel_guaimao");
 		assertTrue(tips.isFinishing());
-		waitFor("the banner screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-		assertEquals(SDKInitActivity.VIEW_TYPE_INIT_BANNER, shadowOf(main).peekNextStartedActivity().getIntExtra("data_for_init_view_type", 0));
+		assertEquals(SDKInitActivity.VIEW_TYPE_INIT_BANNER, nextScreen().getIntExtra("data_for_init_view_type", 0));
 		SDKInitActivity banner = startNext(main);
 		assertTrue(shown(banner) instanceof FirstBannerFragment);
 		// back from another screen: still the one banner
@@ -178,8 +183,7 @@ public class PlatformJobsTest extends SdkTestBase {
 		PlatformApi.setBanner("300", "150", "");
 		SharedPreferencesUtil.saveBoolean("gm_is_logout_by_user", true);
 		channel.adtUser().login(main);
-		waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-		assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(UserActivity.class.getName(), nextScreen().getComponent().getClassName());
 	}
 
 	@Test
@@ -246,14 +250,13 @@ public class PlatformJobsTest extends SdkTestBase {
 		assertFalse(ban.isShowing());
 		assertTrue(events.contains("logout"));
 		assertFalse(UserModel.getInstance().isLogin());
-		waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-		assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(UserActivity.class.getName(), nextScreen().getComponent().getClassName());
 	}
 
 	@Test
 	public void aNoticeShowsOnlyOnTheActivityOnTop() throws Exception {
 		channel.adtUser().login(main);
-		waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+		nextScreen();
 		UserActivity login = startNext(main);
 		onTop(login);
 		GameInfoManager.roleCaveatOrSelNumDialog("警告", "请文明发言。");
@@ -266,8 +269,9 @@ public class PlatformJobsTest extends SdkTestBase {
 
 	@Test
 	public void quitDialogCancelClosesItAndConfirmFromBackReachesTheExitNotifier() {
-		channel.adtSdk().exit(main);
+		main.onBackPressed(); // the game's back asks the channel's exit
 		AlertDialog quit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("是否确认退出游戏？", shadowOf(quit).getMessage().toString());
 		quit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(quit.isShowing());

@@ -52,10 +52,10 @@ public class PurchaseTest extends SdkTestBase {
 		PlatformApi.setCoins(account.uid, coins);
 		waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
 		UserActivity login = startNext(main);
-		login.findViewById(R.id.image_login_by_pwd_or_code_gm).performClick();
+		tap(login, R.id.image_login_by_pwd_or_code_gm);
 		((EditText) login.findViewById(R.id.et_login_entrance_user_name_gm)).setText("payer01");
 		((EditText) login.findViewById(R.id.et_login_entrance_password_gm)).setText("abc12345");
-		login.findViewById(R.id.tv_login_entrance_login_btn_gm).performClick();
+		tap(login, R.id.tv_login_entrance_login_btn_gm);
 		waitFor("login", () -> events.contains("login:" + account.uid + ":" + account.token));
 		role = new GameRoleInfo();
 		role.setGameRoleID("r1");
@@ -85,6 +85,7 @@ public class PurchaseTest extends SdkTestBase {
 		pay(gem());
 		PurchaseActivity screen = startNext(main);
 		waitFor("the pay screen's answers", () -> screen.getPhoneInfoEntity() != null && !requesting());
+		idle(); // what the last request posted before its thread ended
 		return screen;
 	}
 
@@ -112,6 +113,11 @@ public class PurchaseTest extends SdkTestBase {
 
 	private static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void tap(android.app.Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
 	}
 
 	private static DialogFragment dialog(PurchaseActivity screen, String tag) {
@@ -147,19 +153,17 @@ public class PurchaseTest extends SdkTestBase {
 		assertEquals("25.0", text(screen, R.id.tv_pay_info_product_price_guaimao));
 		assertEquals(best.id, ((PayInfoFragment) shown(screen, PayInfoFragment.class)).getCouponId());
 
-		screen.findViewById(R.id.ll_pay_info_save_cost_guaimao).performClick();
-		idle();
+		tap(screen, R.id.ll_pay_info_save_cost_guaimao);
 		assertNotNull(shown(screen, PurchaseCouponListFragment.class));
 		ListView list = (ListView) screen.findViewById(R.id.lv_coupon_select_list_guaimao);
 		assertEquals("three coupons that the price meets and 'none'", 4, list.getAdapter().getCount());
 		list.getAdapter().getView(2, null, list).performClick();
-		screen.findViewById(R.id.tv_coupon_select_list_confirm_guaimao).performClick();
-		idle();
+		tap(screen, R.id.tv_coupon_select_list_confirm_guaimao);
 		assertNotNull(shown(screen, PayInfoFragment.class));
 		assertEquals("已优惠3元", text(screen, R.id.tv_pay_info_save_cost_guaimao));
 		assertEquals("27.0", text(screen, R.id.tv_pay_info_product_price_guaimao));
 
-		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
+		tap(screen, R.id.piv_pay_info_channel_item_alipay_guaimao);
 		waitFor("the order", () -> !PlatformApi.orders.isEmpty());
 		assertEquals(three.id, PlatformApi.orders.get(0).couponId);
 		assertEquals(27.0, PlatformApi.orders.get(0).amount, 0);
@@ -169,7 +173,7 @@ public class PurchaseTest extends SdkTestBase {
 	public void alipayCreatesTheOrderAndNotPaidReachesOnFailed() throws Exception {
 		login(0);
 		PurchaseActivity screen = payScreen();
-		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
+		tap(screen, R.id.piv_pay_info_channel_item_alipay_guaimao);
 		waitFor("the pay result", () -> lastEvent().startsWith("pay"));
 		assertEquals("payFailed:CP001:支付失败", lastEvent());
 		PlatformApi.Order order = PlatformApi.orders.get(0);
@@ -189,7 +193,7 @@ public class PurchaseTest extends SdkTestBase {
 		PurchaseActivity screen = payScreen();
 		IpaynowPlugin.setPaid(true);
 		try {
-			screen.findViewById(R.id.piv_pay_info_channel_item_wechat_guaimao).performClick();
+			tap(screen, R.id.piv_pay_info_channel_item_wechat_guaimao);
 			waitFor("the pay result", () -> lastEvent().startsWith("pay"));
 		} finally {
 			IpaynowPlugin.setPaid(false);
@@ -218,8 +222,7 @@ public class PurchaseTest extends SdkTestBase {
 	public void coinPayWithoutBalanceOffersTheRechargePage() throws Exception {
 		login(0);
 		PurchaseActivity screen = payScreen();
-		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
-		idle();
+		tap(screen, R.id.piv_pay_info_channel_item_coin_guaimao);
 		DialogFragment noBalance = dialog(screen, "quick_tips");
 		assertNotNull(noBalance);
 		assertNull(dialog(screen, "purchaseConfirm"));
@@ -235,8 +238,7 @@ public class PurchaseTest extends SdkTestBase {
 	public void coinPayWithBalancePaysOnTheServerAndShowsTheNewBalance() throws Exception {
 		login(100);
 		PurchaseActivity screen = payScreen();
-		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
-		idle();
+		tap(screen, R.id.piv_pay_info_channel_item_coin_guaimao);
 		DialogFragment confirm = dialog(screen, "purchaseConfirm");
 		assertEquals("需支付：30.0猫币", ((TextView) confirm.getDialog().findViewById(R.id.tv_purchase_confirm_cost_guaimao)).getText().toString());
 		click(confirm, R.id.tv_purchase_confirm_confirm_guaimao);
@@ -256,8 +258,7 @@ public class PurchaseTest extends SdkTestBase {
 		login(100);
 		PurchaseActivity screen = payScreen();
 		PlatformApi.setCoins(account.uid, 10); // spent elsewhere since the screen read it
-		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
-		idle();
+		tap(screen, R.id.piv_pay_info_channel_item_coin_guaimao);
 		click(dialog(screen, "purchaseConfirm"), R.id.tv_purchase_confirm_confirm_guaimao);
 		waitFor("the pay result", () -> lastEvent().startsWith("pay"));
 		assertEquals("payFailed:CP001:支付失败", lastEvent());
@@ -271,32 +272,40 @@ public class PurchaseTest extends SdkTestBase {
 		PlatformApi.bindPhoneAfterPay = true;
 		login(100);
 		PurchaseActivity screen = payScreen();
-		screen.findViewById(R.id.piv_pay_info_channel_item_coin_guaimao).performClick();
-		idle();
+		tap(screen, R.id.piv_pay_info_channel_item_coin_guaimao);
 		click(dialog(screen, "purchaseConfirm"), R.id.tv_purchase_confirm_confirm_guaimao);
+		waitFor("the pay result", () -> lastEvent().startsWith("pay"));
 		later(800);
 		click(dialog(screen, "purchaseSuccess"), R.id.tv_purchase_success_confirm_guaimao);
 		assertFalse(screen.isFinishing());
 		assertNotNull(shown(screen, PurchaseBindPhoneFragment.class));
-		screen.findViewById(R.id.tv_purchase_bind_phone_confirm_guaimao).performClick();
-		idle();
+		tap(screen, R.id.tv_purchase_bind_phone_confirm_guaimao);
 		RegisterFragment bind = shown(screen, RegisterFragment.class);
 		assertEquals(RegisterFragment.VIEW_TYPE_BIND, bind.getArguments().getInt("data_for_register_type_register"));
 	}
 
-	@Test
-	public void forcedVerificationOpensIdBindingAndClosingItRetriesThePay() throws Exception {
+	/**
+	 * Under the server's real-name rule of this mode (as the SDK reads it at start), Alipay opens the ID binding
+	 * instead of paying; the binding is closed unbound.
+	 */
+	private PurchaseActivity closeTheIdBindingThatAlipayOpens(int mode) throws Exception {
 		login(0);
-		forcedVerified(2);
+		PlatformApi.forcedVerified = mode;
+		ConfigManager.requestLoginTypeByGMConfig(Platform.getInstance().getContext());
+		waitFor("the login config", () -> ConfigManager.getInstance().getmGetIdCardInfoEty().getForcedVerified() == mode);
 		PurchaseActivity screen = payScreen();
-		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
-		idle();
+		tap(screen, R.id.piv_pay_info_channel_item_alipay_guaimao);
 		BindIdCardActivity bind = startNext(screen);
 		assertTrue(PlatformApi.orders.isEmpty());
-		bind.findViewById(R.id.rl_id_card_info_tips_close_gm).performClick();
-		idle();
+		tap(bind, R.id.rl_id_card_info_tips_close_gm);
 		assertTrue(bind.isFinishing());
 		later(300);
+		return screen;
+	}
+
+	@Test
+	public void forcedVerificationOpensIdBindingAndClosingItRetriesThePay() throws Exception {
+		closeTheIdBindingThatAlipayOpens(2);
 		waitFor("the retried pay", () -> lastEvent().startsWith("pay"));
 		assertEquals("payFailed:CP001:支付失败", lastEvent());
 		assertEquals(1, PlatformApi.orders.size());
@@ -304,20 +313,9 @@ public class PurchaseTest extends SdkTestBase {
 
 	@Test
 	public void payBeforeBindingIsBlockedUnderMode3UntilTheIdIsBound() throws Exception {
-		login(0);
-		forcedVerified(3);
-		PurchaseActivity screen = payScreen();
-		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
-		idle();
-		BindIdCardActivity bind = startNext(screen);
-		bind.findViewById(R.id.rl_id_card_info_tips_close_gm).performClick();
-		idle();
-		assertTrue(bind.isFinishing());
-		later(300);
+		PurchaseActivity screen = closeTheIdBindingThatAlipayOpens(3);
 		assertTrue("closed without binding: no pay", PlatformApi.orders.isEmpty() && !requesting());
-
-		screen.findViewById(R.id.piv_pay_info_channel_item_alipay_guaimao).performClick();
-		idle();
+		tap(screen, R.id.piv_pay_info_channel_item_alipay_guaimao);
 		BindIdCardActivity again = startNext(screen);
 		((EditText) again.findViewById(R.id.et_bind_id_card_name)).setText("张三");
 		((EditText) again.findViewById(R.id.et_bind_id_card_number_gm)).setText("11010519491231002X");
@@ -328,13 +326,6 @@ public class PurchaseTest extends SdkTestBase {
 		waitFor("the pay after binding", () -> lastEvent().startsWith("pay"));
 		assertEquals("11010519491231002X", account.idCard);
 		assertEquals(1, PlatformApi.orders.size());
-	}
-
-	/** The server's real-name rule, as the SDK reads it at start. */
-	private static void forcedVerified(int mode) {
-		PlatformApi.forcedVerified = mode;
-		ConfigManager.requestLoginTypeByGMConfig(Platform.getInstance().getContext());
-		waitFor("the login config", () -> ConfigManager.getInstance().getmGetIdCardInfoEty().getForcedVerified() == mode);
 	}
 
 	@Test
@@ -361,15 +352,13 @@ public class PurchaseTest extends SdkTestBase {
 		screen.getSupportFragmentManager().beginTransaction().add(R.id.content, byCoin).commitNow();
 		waitFor("the balance", () -> "12".equals(text(screen, R.id.tv_pay_coin_my_coin_balance)));
 		assertEquals("还需支付10猫币", text(screen, R.id.tv_pay_coin_confirm));
-		screen.findViewById(R.id.tv_pay_coin_confirm).performClick();
-		idle();
+		tap(screen, R.id.tv_pay_coin_confirm);
 		assertNotNull(shown(screen, CoinPayLeftFragment.class));
 		screen.findViewById(R.id.ll_pay_coin_left_alipay).performClick();
 		assertEquals("点击了支付宝支付", ShadowToast.getTextOfLatestToast());
 		screen.findViewById(R.id.ll_pay_coin_left_wechat).performClick();
 		assertEquals("点击了微信支付", ShadowToast.getTextOfLatestToast());
-		screen.findViewById(R.id.rl_close_gm).performClick();
-		idle();
+		tap(screen, R.id.rl_close_gm);
 		assertNull(shown(screen, CoinPayLeftFragment.class));
 		assertNotNull(shown(screen, PayByCoinFragment.class));
 	}

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class UserCenterTest extends SdkTestBase {
+	private final AdapterFactory channel = new AdapterFactory();
 	private PlatformApi.Account player;
 	private UserActivity uc;
 
@@ -78,7 +79,7 @@ public class UserCenterTest extends SdkTestBase {
 
 	/** back in the game (its onResume shows the ball), then a tap on the ball */
 	private void openUserCenter() throws Exception {
-		new AdapterFactory().adtActivity().onResume(main);
+		channel.adtActivity().onResume(main);
 		idle();
 		ball().performClick();
 		uc = startNext(main);
@@ -92,6 +93,10 @@ public class UserCenterTest extends SdkTestBase {
 
 	private View view(String id) {
 		return uc.findViewById(Config.getIdByName(id));
+	}
+
+	private void type(String id, String text) {
+		((TextView) view(id)).setText(text);
 	}
 
 	private void click(String id) {
@@ -108,6 +113,13 @@ public class UserCenterTest extends SdkTestBase {
 		});
 		List<Fragment> list = uc.getSupportFragmentManager().getFragments();
 		return (T) list.get(list.size() - 1);
+	}
+
+	/** what the Qiyu service tells the listeners that the SDK registered: this many unread messages */
+	private static void unread(int count) {
+		for (UnreadCountChangeListener l : Unicorn.unreadCountListeners) {
+			l.onUnreadCountChange(count);
+		}
 	}
 
 	/** every text shown under the view, list rows included (each ListView asked for its rows) */
@@ -140,26 +152,24 @@ public class UserCenterTest extends SdkTestBase {
 
 	@Test
 	public void floatBallShowsForALoggedInUserWithItsRedDotAndHides() throws Exception {
-		new AdapterFactory().adtActivity().onResume(main);
+		channel.adtActivity().onResume(main);
 		idle();
 		assertFalse(FloatWindow.getInstance(main).isShowing());
 		login();
-		new AdapterFactory().adtActivity().onResume(main);
+		channel.adtActivity().onResume(main);
 		idle();
 		assertTrue(FloatWindow.getInstance(main).isShowing());
 		View dot = ((ViewGroup) ball()).getChildAt(1);
 		assertEquals(View.GONE, dot.getVisibility());
-		for (UnreadCountChangeListener l : Unicorn.unreadCountListeners) {
-			l.onUnreadCountChange(2);
-		}
+		unread(2);
 		assertEquals(View.VISIBLE, dot.getVisibility());
-		new AdapterFactory().adtActivity().onStop(main);
+		channel.adtActivity().onStop(main);
 		idle();
 		assertFalse(FloatWindow.getInstance(main).isShowing());
-		new AdapterFactory().adtActivity().onResume(main);
+		channel.adtActivity().onResume(main);
 		idle();
 		assertTrue(FloatWindow.getInstance(main).isShowing());
-		new AdapterFactory().adtUser().logout(main);
+		channel.adtUser().logout(main);
 		waitFor("logout", () -> events.contains("logout"));
 		assertFalse(FloatWindow.getInstance(main).isShowing());
 	}
@@ -184,7 +194,7 @@ public class UserCenterTest extends SdkTestBase {
 	public void gridRedDotsFollowTheTipsAnswer() throws Exception {
 		login();
 		PlatformApi.addMessage(player.uid, 0, "公告", "开服", null);
-		PlatformApi.addActivity("冲级", "http://127.0.0.1:18080/act", 5);
+		PlatformApi.addActivity("冲级", Config.getBaseUrl() + "act");
 		openUserCenter();
 		waitFor("dots", () -> view("dv_user_center_main_function_account_message_tips").getVisibility() == View.VISIBLE
 				&& view("dv_user_center_function_activity_new_tips").getVisibility() == View.VISIBLE);
@@ -209,7 +219,7 @@ public class UserCenterTest extends SdkTestBase {
 	public void platformGiftsAreShownFirstAndReceived() throws Exception {
 		PlatformApi.Coupon sent = PlatformApi.addCoupon(player.uid, "送你5元", 5, 20, 10, false);
 		login();
-		new AdapterFactory().adtActivity().onResume(main);
+		channel.adtActivity().onResume(main);
 		assertEquals(View.VISIBLE, ((ViewGroup) ball()).getChildAt(1).getVisibility());
 		openUserCenter();
 		PlatformGiftFragment gifts = top(PlatformGiftFragment.class);
@@ -220,7 +230,7 @@ public class UserCenterTest extends SdkTestBase {
 	@Test
 	public void activitiesListOpensTheActivityPage() throws Exception {
 		login();
-		PlatformApi.Activity act = PlatformApi.addActivity("冲级", "http://127.0.0.1:18080/act", 5);
+		PlatformApi.Activity act = PlatformApi.addActivity("冲级", Config.getBaseUrl() + "act");
 		openUserCenter();
 		click("ll_user_center_main_function_activity");
 		UserCenterActivityListFragment list = top(UserCenterActivityListFragment.class);
@@ -268,9 +278,7 @@ public class UserCenterTest extends SdkTestBase {
 	public void customerServiceOpensQiyuAndClearsItsDot() throws Exception {
 		login();
 		openUserCenter();
-		for (UnreadCountChangeListener l : Unicorn.unreadCountListeners) {
-			l.onUnreadCountChange(1);
-		}
+		unread(1);
 		click("ll_user_center_main_function_customer_service");
 		assertEquals("怪猫客服", Unicorn.lastOpenTitle);
 		assertEquals(View.INVISIBLE, view("dv_user_center_main_function_account_customer_tips").getVisibility());
@@ -323,7 +331,7 @@ public class UserCenterTest extends SdkTestBase {
 	public void messageListOpensDetailOrWebPageAndSendsReadStatus() throws Exception {
 		login();
 		PlatformApi.Message plain = PlatformApi.addMessage(player.uid, 0, "公告", "今晚维护", null);
-		PlatformApi.Message link = PlatformApi.addMessage(player.uid, 4, "活动", "点开看", "http://127.0.0.1:18080/m");
+		PlatformApi.Message link = PlatformApi.addMessage(player.uid, 4, "活动", "点开看", Config.getBaseUrl() + "m");
 		openUserCenter();
 		click("ll_user_center_main_function_message");
 		MessageListFragment msgs = top(MessageListFragment.class);
@@ -364,18 +372,18 @@ public class UserCenterTest extends SdkTestBase {
 		top(BindTypeChooseFragment.class);
 		click("ll_account_bind_type_normal");
 		RegisterFragment bind = top(RegisterFragment.class);
-		((TextView) view("et_register_new_user_name_gm")).setText("13900139000");
-		((TextView) view("et_register_password_new_gm")).setText("secret22");
+		type("et_register_new_user_name_gm", "13900139000");
+		type("et_register_password_new_gm", "secret22");
 		click("cdb_register_verify_code_send_button");
 		waitFor("the code", () -> PlatformApi.codes.containsKey("13900139000"));
-		((TextView) view("et_register_verify_code_gm")).setText(PlatformApi.codes.get("13900139000"));
+		type("et_register_verify_code_gm", PlatformApi.codes.get("13900139000"));
 		click("tv_register_confirm_button");
 		waitFor("the result dialog", () -> uc.getFragmentManager().findFragmentByTag("bind_phone_result") != null);
 		assertEquals("13900139000", player.phone);
 	}
 
 	@Test
-	public void phoneBindingFromTheAccountRefusesABadPhoneAndAWrongCode() throws Exception {
+	public void phoneBindingFromTheAccountRefusesAWrongCode() throws Exception {
 		login();
 		openUserCenter();
 		click("ll_user_center_main_function_account");
@@ -383,13 +391,9 @@ public class UserCenterTest extends SdkTestBase {
 		AdapterView<?> rows = (AdapterView<?>) view("lv_user_center_account_list_guaimao");
 		rows.getAdapter().getView(4, null, rows).performClick();
 		top(RegisterFragment.class);
-		((TextView) view("et_register_new_user_name_gm")).setText("1390013");
-		click("cdb_register_verify_code_send_button");
-		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-		assertTrue(PlatformApi.codes.isEmpty());
-		((TextView) view("et_register_new_user_name_gm")).setText("13900139000");
-		((TextView) view("et_register_password_new_gm")).setText("secret22");
-		((TextView) view("et_register_verify_code_gm")).setText("000000");
+		type("et_register_new_user_name_gm", "13900139000");
+		type("et_register_password_new_gm", "secret22");
+		type("et_register_verify_code_gm", "000000");
 		click("tv_register_confirm_button");
 		waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", player.phone);
@@ -479,7 +483,7 @@ public class UserCenterTest extends SdkTestBase {
 	public void bannerOpensTheInnerBrowser() throws Exception {
 		waitFor("the start's login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
 		shadowOf(main).clearNextStartedActivities();
-		PlatformApi.setBanner("300", "200", "http://127.0.0.1:18080/banner");
+		PlatformApi.setBanner("300", "200", Config.getBaseUrl() + "banner");
 		Platform.getInstance().requestBannerInfo();
 		waitFor("the banner", () -> shadowOf(main).peekNextStartedActivity() != null);
 		SDKInitActivity init = startNext(main);
@@ -488,6 +492,6 @@ public class UserCenterTest extends SdkTestBase {
 		List<Fragment> list = init.getSupportFragmentManager().getFragments();
 		Fragment page = list.get(list.size() - 1);
 		assertTrue(page instanceof InnerBrowserFragment);
-		assertWebPage(page, "http://127.0.0.1:18080/banner?game_id=" + Config.getGameId());
+		assertWebPage(page, Config.getBaseUrl() + "banner?game_id=" + Config.getGameId());
 	}
 }

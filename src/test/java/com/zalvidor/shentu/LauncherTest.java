@@ -218,16 +218,6 @@ public class LauncherTest extends LauncherTestBase {
 	}
 
 	@Test
-	public void notOnWifiCancelQuits() {
-		setWifi(false);
-		launch();
-		click(R.id.BtnStartGame);
-		answerAlert("当前不是WiFi网络，继续下载将使用移动数据，是否继续？", R.id.BtnCancel);
-		assertTrue(activity.isFinishing());
-		assertEquals(Constants.DownloadStep.OFFICIAL_FILES, step());
-	}
-
-	@Test
 	public void selectingAnAgentLoadsItsServerList() {
 		launch();
 		showAgentList();

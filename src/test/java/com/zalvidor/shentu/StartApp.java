@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: starts the local server, launches MainApplication and MainActivity, waits for the server-select
- * screen, prints the texts on it and writes target/screenshot.png. Run only by
+ * screen, prints the texts on it and writes screenshot.png to the build dir (target/). Run only by
  * {@code mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +27,7 @@ public class StartApp extends LauncherTestBase {
 		printTexts(decor);
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
-		File file = new File("target/screenshot.png");
+		File file = new File(System.getProperty("build.dir", "target"), "screenshot.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

@@ -310,11 +310,11 @@ public class DownloadManager {
 		}
 	}
 
-	// 不是wifi时,下载资源前要先问用户
+	// 有网络但不是wifi时,下载资源前要先问用户(ErrorCode.NO_NET);没有网络时下载自己会失败
 	private void checkNetwork() {
 		ConnectivityManager manager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
-		GlobalStatus.sAllowDownload = info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+		GlobalStatus.sAllowDownload = info == null || info.getType() == ConnectivityManager.TYPE_WIFI;
 	}
 
 	private File getSoFile() {

@@ -5,14 +5,13 @@ import android.widget.EditText;
 
 import com.game.network.HttpProxy;
 import com.game.sdk.Platform;
-import com.game.sdk.reconstract.base.BaseResult;
 import com.game.sdk.reconstract.base.Config;
 import com.game.sdk.reconstract.listeners.CallbackManager;
 import com.game.sdk.reconstract.listeners.HttpRequestCallback;
 import com.game.sdk.reconstract.model.User;
+import com.game.sdk.reconstract.presenter.RegisterPresenter;
 import com.game.sdk.reconstract.presenter.UserModel;
 import com.game.sdk.reconstract.ui.UserBaseFragment;
-import com.game.sdk.reconstract.utils.AppInfoUtils;
 import com.game.sdk.reconstract.utils.DeviceUtil;
 import com.game.sdk.reconstract.utils.GlobalUtil;
 import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
@@ -144,20 +143,7 @@ public class LoginPresenter {
     /**
      * 发送登录验证码，成功后验证码输入框显示提示并获得焦点
      */
-    public void getVerifyCodeForLogin(String phone, final EditText codeField) {
-        RegisterManager.postGetVerifyCode(phone, RegisterManager.CODE_TYPE_LOGIN, new HttpRequestCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                super.onSuccess(data);
-                view.sendCodeResult(true, "验证码发送成功~");
-                AppInfoUtils.setETHindAndFocusable(codeField, ((BaseResult) data).firstNum);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                super.onFail(msg);
-                view.sendCodeResult(false, msg);
-            }
-        });
+    public void getVerifyCodeForLogin(String phone, EditText codeField) {
+        RegisterPresenter.sendCode(view, phone, RegisterManager.CODE_TYPE_LOGIN, codeField);
     }
 }

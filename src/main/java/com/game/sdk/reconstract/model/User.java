@@ -17,8 +17,7 @@ public class User implements Serializable {
     public String password;
     public String avatar_url;
     public String coins;//猫币
-    public String promote_coins;//推广积分
-    public String user_point;
+    public String user_point;//推广积分
     public String pay_coupon_count;//可用优惠券
     public String pay_coupon_count_all;
     public String vip_level;

@@ -151,16 +151,19 @@ public class RegisterPresenter {
      * 注册或绑定手机的验证码：已登录时是绑定
      */
     public void doGetVerifyCode(EditText codeField) {
-        sendCode(UserModel.getInstance().isLogin() ? RegisterManager.CODE_TYPE_BIND : RegisterManager.CODE_TYPE_REGISTER,
-                codeField);
+        sendCode(view, view.getPhone().trim(),
+                UserModel.getInstance().isLogin() ? RegisterManager.CODE_TYPE_BIND : RegisterManager.CODE_TYPE_REGISTER, codeField);
     }
 
     public void doGetVerifyCodeForForgetPwd(EditText codeField) {
-        sendCode(RegisterManager.CODE_TYPE_RESET, codeField);
+        sendCode(view, view.getPhone().trim(), RegisterManager.CODE_TYPE_RESET, codeField);
     }
 
-    private void sendCode(String type, final EditText codeField) {
-        RegisterManager.postGetVerifyCode(view.getPhone().trim(), type, new HttpRequestCallback() {
+    /**
+     * 发送验证码，成功后验证码输入框显示提示并获得焦点
+     */
+    public static void sendCode(final UserBaseFragment view, String phone, String type, final EditText codeField) {
+        RegisterManager.postGetVerifyCode(phone, type, new HttpRequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);

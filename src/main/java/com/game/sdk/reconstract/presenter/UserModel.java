@@ -68,7 +68,7 @@ public class UserModel {
 
     public void saveUserPromoteCoin(String promoteCoins) {
         if (user != null) {
-            user.promote_coins = promoteCoins;
+            user.user_point = promoteCoins;
         }
     }
 

@@ -14,11 +14,6 @@ public class PurchaseBaseFragment extends BaseFragment implements IPurchaseView 
 
     protected Purchase purchase;
 
-    /**
-     * 用户的猫币余额
-     */
-    protected int coins;
-
     @Override
     public Purchase getPurchase() {
         return purchase;
@@ -62,7 +57,9 @@ public class PurchaseBaseFragment extends BaseFragment implements IPurchaseView 
         dismissLoading();
     }
 
+    /**
+     * PurchasePresenter.getCoins 取到的猫币余额，由子类显示
+     */
     public void setCoins(int coins) {
-        this.coins = coins;
     }
 }

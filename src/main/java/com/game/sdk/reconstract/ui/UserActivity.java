@@ -3,13 +3,12 @@ package com.game.sdk.reconstract.ui;
 import android.os.Bundle;
 
 import com.game.sdk.reconstract.manager.FileUserInfoManager;
-import com.game.sdk.reconstract.presenter.UserModel;
 import com.game.sdk.reconstract.utils.JRTTLogUtils;
 import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 
 /**
  * 登录和个人中心的Activity
- * 没有指定视图类型时：已登录打开个人中心，未登录打开登录界面
+ * 视图类型由启动方给出：登录界面（UserPresenter.showLoginActivity）或个人中心（悬浮球）
  */
 public class UserActivity extends BaseActivity {
 
@@ -25,8 +24,7 @@ public class UserActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int viewType = getIntent().getIntExtra("data_for_user_activity_view_type",
-                UserModel.getInstance().isLogin() ? VIEW_TYPE_USER_CENTER : VIEW_TYPE_LOGIN);
+        int viewType = getIntent().getIntExtra("data_for_user_activity_view_type", VIEW_TYPE_LOGIN);
         if (viewType == VIEW_TYPE_USER_CENTER) {
             showUserCenterView();
         } else {
