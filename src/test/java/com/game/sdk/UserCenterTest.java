@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,8 @@ import com.game.sdk.reconstract.ui.UserCenterActivityListFragment;
 import com.game.sdk.reconstract.ui.UserCenterFragment;
 import com.game.sdk.reconstract.ui.VipGiftListFragment;
 import com.game.sdk.reconstract.ui.VipInfoDetailFragment;
+import com.game.sdk.reconstract.utils.DownloadManagerHelper;
+import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
@@ -188,6 +192,16 @@ public class UserCenterTest extends SdkTestBase {
 		assertEquals(Config.getDrawableByName("ic_user_info_vip_level_2_guaimao"), shadowOf(badge.getDrawable()).getCreatedFromResId());
 		assertTrue(text(view("uctv_user_center_message")).contains("消息"));
 		assertTrue(text(view("uctv_user_center_mine")).contains("我的"));
+	}
+
+	@Test
+	public void downloadAppButtonQueuesTheAssistantsDownload() throws Exception {
+		login();
+		openUserCenter();
+		click("iv_user_center_main_function_download_app_guaimao");
+		DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+		DownloadManager.Request request = shadowOf(dm).getRequest(SharedPreferencesUtil.getLong("downloadId", 0));
+		assertEquals(Config.getBaseUrl() + "download/" + DownloadManagerHelper.downloadApkFileName, shadowOf(request).getUri().toString());
 	}
 
 	@Test

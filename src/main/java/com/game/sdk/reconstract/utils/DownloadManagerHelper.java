@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class DownloadManagerHelper {
 
         if (downloadId == 0) {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mAppSrc));
-            request.setDestinationInExternalPublicDir(downloadApkFileDir, downloadApkFileName);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadApkFileDir + "/" + downloadApkFileName);
             downloadId = downloadManager.enqueue(request);
             SharedPreferencesUtil.saveLong("downloadId", downloadId);
         } else {
