@@ -65,8 +65,10 @@ public class LauncherTest extends LauncherTestBase {
 	@Test
 	public void pickRecentServerGroupAndServer() throws Exception {
 		storeRecentServer(102, "精英二区");
+		storeRecentServer(555, "精英五区");
 		storeRecentServer(201, "怀旧一区");
 		launch();
+		// the vanished 精英五区 has no row: the second row is still 精英二区
 		assertEquals(asList("怀旧一区", "精英二区"), titles(view(R.id.GridViewTop)));
 		assertEquals("怀旧一区", text(R.id.LabelServerName));
 
@@ -199,12 +201,15 @@ public class LauncherTest extends LauncherTestBase {
 	}
 
 	@Test
-	public void emptyServerListAlertOkQuits() throws Exception {
+	public void emptyServerListAlertQuitsOnEitherButton() throws Exception {
 		File list = new File(copyGameServer(), "oem/serverlist.xml");
 		Files.write(list.toPath(), "<OEMServerList><info key=\"updateinfo\">x</info></OEMServerList>".getBytes("UTF-8"));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		answerAlert("暂时没有可以进入的服务器，请稍后再来", R.id.BtnOk);
-		assertTrue(activity.isFinishing());
+		for (int button : new int[] {R.id.BtnOk, R.id.BtnCancel}) {
+			restartProcess();
+			activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			answerAlert("暂时没有可以进入的服务器，请稍后再来", button);
+			assertTrue(activity.isFinishing());
+		}
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class DialogManager {
 	}
 
 	public void clickAlertDialogCancel(Constants.AlertDialogType type) {
-		if (type == Constants.AlertDialogType.DOWNLOAD_NEXT || type == Constants.AlertDialogType.RETRY_DOWNLOAD) {
+		if (type == Constants.AlertDialogType.EXIT || type == Constants.AlertDialogType.DOWNLOAD_NEXT || type == Constants.AlertDialogType.RETRY_DOWNLOAD) {
 			mActivity.finish();
 		}
 	}

@@ -59,6 +59,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
     private ServerGroupList2Adapter serverGroupListAdapter;
     private ServerList2Adapter serverListAdapter;
     private ServerList2Adapter  loginListAdapter;
+    private List<Integer> recentRows = new ArrayList<Integer>();
     private MainActivity mainActivity;
 
     private int selectServerGroupIndex;
@@ -226,7 +227,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         loginListAdapter.clear();
         gridViewTop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                selectRecentloginServer(position);
+                selectRecentloginServer(recentRows.get(position));
             }
         });
         gridViewTop.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -481,6 +482,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         ArrayList<Map<String,String>> loginList = RecentLoginServerList.getInstance().getArrayList();
         if(loginList != null) {
             loginListAdapter.clear();
+            recentRows.clear();
             for (int i = 0; i < loginList.size(); i++) {
                 // Every "ServerID" must parse as an int, including entries after the third, or
                 // parseInt throws.
@@ -488,10 +490,10 @@ public class LayoutSingleServerList2 extends RelativeLayout {
                 Server server = OEMServerList.getInstance().getServerById(serverId);
                 if(server != null) {
                     // At most three recent entries are shown. Entries whose server no longer
-                    // exists are skipped and still count toward the limit. If entry 0 is missing,
-                    // the grid rows no longer match indexes in the recent list that
-                    // selectRecentloginServer uses.
+                    // exists are skipped and still count toward the limit. recentRows keeps the
+                    // recent-list index of each grid row for selectRecentloginServer.
                     if (i < 3) {
+                        recentRows.add(i);
                         loginListAdapter.addTitle(loginList.get(i).get("ServerName"), server.getIsNew(), server.getStatus(),server.getIsRecommand());
                     }
                 }
@@ -527,7 +529,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
             }
             DataManager.getInstance().initResourcePath();
             DownloadManager.getInstance().changeServerID();
-            loginListAdapter.setSelectItem(index);
+            loginListAdapter.setSelectItem(recentRows.indexOf(index));
             loginListAdapter.notifyDataSetChanged();
             // Choosing a recent server clears the highlight in the full grid, which mirrors
             // selectServer.
