@@ -113,9 +113,12 @@ public class LoginTest extends SdkTestBase {
 		type(a, codeId, PlatformApi.codes.get(phone));
 	}
 
+	/** a tap on the mode label "密码登录" switches the panels */
 	private static void toPasswordMode(UserActivity a) {
-		click(a, "image_login_by_pwd_or_code_gm");
+		click(a, "tv_login_by_pwd_or_code_gm");
 		assertEquals("验证码登录", text(a, "tv_login_by_pwd_or_code_gm"));
+		assertEquals(View.VISIBLE, view(a, "ll_login_by_password_gm").getVisibility());
+		assertEquals(View.GONE, view(a, "ll_login_by_code_gm").getVisibility());
 	}
 
 	private static User saved(PlatformApi.Account account) {
@@ -183,18 +186,6 @@ public class LoginTest extends SdkTestBase {
 		click(a, "tv_login_entrance_login_btn_gm");
 		waitFor("the refusal", () -> !events.isEmpty());
 		assertEquals("验证码错误", toast());
-	}
-
-	@Test
-	public void verifyCodeScreenLogin() throws Exception {
-		UserActivity a = openLogin();
-		toPasswordMode(a);
-		click(a, "tv_login_by_pwd_or_code_gm");
-		assertEquals("LoginByVerifyCodeFragment", screen(a));
-		sendAndTypeCode(a, "et_login_by_v_code_user_name_gm", PHONE, "cdb_login_by_v_code_send_button",
-				"et_login_by_v_code_code_gm");
-		click(a, "tv_login_by_v_code_confirm_button");
-		assertLoggedIn(acc);
 	}
 
 	@Test
@@ -322,6 +313,7 @@ public class LoginTest extends SdkTestBase {
 		smsOneKey(a, PHONE);
 		assertLoggedIn(acc);
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
@@ -374,6 +366,9 @@ public class LoginTest extends SdkTestBase {
 		assertEquals("登录密码：" + guest.password, text(a, "tv_login_account_info_detail_password_guaimao"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals("RegisterFragment", screen(a));
+		click(a, "rl_login_entrance_back_gm"); // the bind skipped: logged in, the screen closes
+		assertTrue(a.isFinishing());
+		assertFalse(events.stream().anyMatch(e -> e.startsWith("loginCancel")));
 	}
 
 	@Test

@@ -282,6 +282,16 @@ public class PurchaseTest extends SdkTestBase {
 		tap(screen, R.id.tv_purchase_bind_phone_confirm_guaimao);
 		RegisterFragment bind = shown(screen, RegisterFragment.class);
 		assertEquals(RegisterFragment.VIEW_TYPE_BIND, bind.getArguments().getInt("data_for_register_type_register"));
+		((EditText) screen.findViewById(R.id.et_register_new_user_name_gm)).setText("13900139001");
+		((EditText) screen.findViewById(R.id.et_register_password_new_gm)).setText("abc12345");
+		tap(screen, R.id.cdb_register_verify_code_send_button);
+		waitFor("the code", () -> PlatformApi.codes.containsKey("13900139001"));
+		((EditText) screen.findViewById(R.id.et_register_verify_code_gm)).setText(PlatformApi.codes.get("13900139001"));
+		tap(screen, R.id.tv_register_confirm_button);
+		waitFor("the bind result", () -> screen.getFragmentManager().findFragmentByTag("bind_phone_result") != null);
+		click((DialogFragment) screen.getFragmentManager().findFragmentByTag("bind_phone_result"), R.id.tv_bind_phone_result_confirm_guaimao);
+		assertTrue("paid and bound: the pay screen closes", screen.isFinishing());
+		assertFalse(events.stream().anyMatch(e -> e.startsWith("loginCancel")));
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.game.sdk.reconstract.base.Config;
 import com.game.sdk.reconstract.utils.JRTTLogUtils;
@@ -77,6 +78,23 @@ public class BaseFragment extends Fragment {
      */
     protected void redirectFragment(Fragment fragment) {
         baseActivity.redirectFragment(this, fragment);
+    }
+
+    /**
+     * 前一步已完成时跳转到目标页面，从目标页面返回（完成或跳过）即关闭界面
+     */
+    protected void redirectFragmentThenFinish(Fragment fragment) {
+        final FragmentManager fragmentManager = baseActivity.getBaseActivityFM();
+        final int backStackCount = fragmentManager.getBackStackEntryCount();
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (fragmentManager.getBackStackEntryCount() == backStackCount) {
+                    finishActivity();
+                }
+            }
+        });
+        redirectFragment(fragment);
     }
 
     public void showLoading(String msg) {

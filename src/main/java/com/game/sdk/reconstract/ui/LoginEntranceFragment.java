@@ -431,7 +431,7 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
             SharedPreferencesUtil.saveInt("gm_user_kf_message_number", 0);
             customer_DV.setVisibility(View.INVISIBLE);
             goToQiYu();
-        } else if (v.getId() == login_code_or_pwd.getId()) {
+        } else if (v.getId() == login_code_or_pwd.getId() || v.getId() == login_by_pwd_code.getId()) {
             logMyClickEvent("password_code_button_click");
 
             // Toggles the mode by hand. Both secret fields are emptied on every switch so that no
@@ -457,8 +457,6 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
         } else if (v.getId() == read_protocol.getId()) {//查看协议
             ProtocolLoginFragment protocolLoginFragment = getFragmentByName(getActivity(), ProtocolLoginFragment.class);
             redirectFragment(protocolLoginFragment);
-        } else if (v.getId() == login_by_pwd_code.getId()) {//验证码登录页
-            goToLoginByVerifyCode();
         }
     }
 

@@ -201,6 +201,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
                 super.onSuccess(data);
                 User user = (User) data;
                 LoginPresenter.loginSuccessAndSave(user);
+                loginSuccess(false);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class PurchaseBindPhoneFragment extends PurchaseBaseFragment implements V
             Bundle bundle = new Bundle();
             bundle.putInt("data_for_register_type_register", RegisterFragment.VIEW_TYPE_BIND);
             bindFragment.setArguments(bundle);
-            redirectFragment(bindFragment);
+            redirectFragmentThenFinish(bindFragment);
         } else if (v.getId() == cancel_TV.getId()) {
             finishActivity();
         }

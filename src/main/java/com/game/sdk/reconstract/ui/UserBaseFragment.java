@@ -61,7 +61,7 @@ public class UserBaseFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("data_for_register_type_register", RegisterFragment.VIEW_TYPE_BIND);
             bindFragment.setArguments(bundle);
-            redirectFragment(bindFragment);
+            redirectFragmentThenFinish(bindFragment);
         } else {
             finishActivity();
         }
