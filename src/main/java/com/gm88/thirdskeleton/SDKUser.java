@@ -1,6 +1,10 @@
 package com.gm88.thirdskeleton;
 
+import android.content.Intent;
+
 import com.game.sdk.Platform;
+import com.game.sdk.reconstract.constants.BundleConstants;
+import com.game.sdk.reconstract.ui.UserActivity;
 import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.gm88.gmcore.SDKUserInfo;
 import com.gm88.gmcore.core.ISDKUser;
@@ -98,7 +102,9 @@ public class SDKUser implements ISDKUser{
 		SDKCentral.getActivity().runOnUiThread(new Runnable() {				
 			@Override
 			public void run() {				
-				
+				Intent intent = new Intent(SDKCentral.getActivity(), UserActivity.class);
+				intent.putExtra(BundleConstants.DATA_FOR_USER_ACTIVITY_VIEW_TYPE, UserActivity.VIEW_TYPE_USER_CENTER);
+				SDKCentral.getActivity().startActivity(intent);
 			}
 		});
 	}

@@ -37,6 +37,7 @@ import com.game.sdk.reconstract.utils.HeartLinkService;
 import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.gm88.gmcore.GM;
+import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IActivityAdapter;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
 import com.quicksdk.entity.GameRoleInfo;
@@ -209,24 +210,79 @@ public class PlatformJobsTest extends SdkTestBase {
 		waitFor("the guide's end", () -> acc.roleStatus.contains("2"));
 	}
 
+	/**
+	 * The login screens opened from now on, by the SDK and by the game's own logout notifier, counted once the first
+	 * has come and a second had its time.
+	 */
+	private int loginScreens() throws InterruptedException {
+		int count = 0;
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+				if (UserActivity.class.getName().equals(i.getComponent().getClassName()) && count++ == 0) {
+					end = System.currentTimeMillis() + 1000;
+				}
+			}
+			Thread.sleep(20);
+		}
+		return count;
+	}
+
 	@Test
-	public void heartbeatGoesOutWithItsIntervalAndAWarningShowsAndCloses() throws Exception {
-		PlatformApi.Account acc = login();
-		PlatformApi.setHeartbeatEvent("1", "警告", "您的账号存在异常行为，请遵守游戏规则。");
+	public void heartbeatRepeatsSoABanReachesAPlayerWhoLoggedInAfterTheFirstBeat() throws Exception {
+		QuickSDK.getInstance().setLogoutNotifier(hostLogout);
 		onTop(main);
 		Intent started = shadowOf(main).getNextStartedService();
 		assertEquals(HeartLinkService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(HeartLinkService.class, started).create().startCommand(0, 1);
+		beats(1);
+		assertEquals("5", PlatformApi.heartbeats.get(0).get("interval"));
+		assertEquals("", PlatformApi.heartbeats.get(0).get("token"));
+		PlatformApi.Account acc = login();
+		PlatformApi.setHeartbeatEvent("2", "封号通知", "由于您的账号多次违反了《服务协议》，现给予封号处理；若有疑问，请咨询QQ：10000，或者联系客服热线：4000000000");
+		beats(2);
+		Map<String, String> beat = PlatformApi.heartbeats.get(1);
+		assertEquals("10", beat.get("interval"));
+		assertEquals("1", beat.get("is_front"));
+		assertEquals(acc.token, beat.get("token"));
+		deliverCaveat(main);
+		Dialog ban = ShadowDialog.getLatestDialog();
+		assertTrue(ban instanceof DialogCaveatOrSelNum && ban.isShowing());
+		click(ban.getWindow().getDecorView(), "gm_tv_close_dialog");
+		assertFalse(ban.isShowing());
+		assertFalse(UserModel.getInstance().isLogin());
+		assertEquals(1, loginScreens());
+	}
+
+	/** lets the heartbeat service's clock run until the stand-in has this many beats */
+	private static void beats(int count) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
-		while (PlatformApi.heartbeats.isEmpty() && System.currentTimeMillis() < end) {
+		while (PlatformApi.heartbeats.size() < count && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			Thread.sleep(20);
 		}
-		assertFalse("no heartbeat", PlatformApi.heartbeats.isEmpty());
-		Map<String, String> beat = PlatformApi.heartbeats.get(0);
-		assertEquals("5", beat.get("interval"));
-		assertEquals("1", beat.get("is_front"));
-		assertEquals(acc.token, beat.get("token"));
+		assertEquals(count, PlatformApi.heartbeats.size());
+	}
+
+	@Test
+	public void loginSwitchAndAPlainLogoutOpenOneLoginScreenEach() throws Exception {
+		QuickSDK.getInstance().setLogoutNotifier(hostLogout);
+		login();
+		GM.loginSwitch();
+		assertEquals(1, loginScreens());
+		login();
+		channel.adtUser().logout(main);
+		assertFalse(UserModel.getInstance().isLogin());
+		assertEquals(1, loginScreens());
+	}
+
+	@Test
+	public void aWarningShowsAndClosesAndThePlayerStaysLoggedIn() {
+		login();
+		PlatformApi.setHeartbeatEvent("1", "警告", "您的账号存在异常行为，请遵守游戏规则。");
+		onTop(main);
+		GameInfoManager.heartLink("1", 5);
 		deliverCaveat(main);
 		Dialog warning = ShadowDialog.getLatestDialog();
 		assertTrue(warning instanceof DialogCaveatOrSelNum && warning.isShowing());
@@ -235,22 +291,6 @@ public class PlatformJobsTest extends SdkTestBase {
 		click(view, "gm_tv_close_dialog");
 		assertFalse(warning.isShowing());
 		assertTrue(UserModel.getInstance().isLogin());
-	}
-
-	@Test
-	public void aBanClosesLogsOutAndOpensTheLoginScreen() {
-		login();
-		PlatformApi.setHeartbeatEvent("2", "封号通知", "由于您的账号多次违反了《服务协议》，现给予封号处理；若有疑问，请咨询QQ：10000，或者联系客服热线：4000000000");
-		onTop(main);
-		GameInfoManager.heartLink("1", 5);
-		deliverCaveat(main);
-		Dialog ban = ShadowDialog.getLatestDialog();
-		assertTrue(ban instanceof DialogCaveatOrSelNum);
-		click(ban.getWindow().getDecorView(), "gm_tv_close_dialog");
-		assertFalse(ban.isShowing());
-		assertTrue(events.contains("logout"));
-		assertFalse(UserModel.getInstance().isLogin());
-		assertEquals(UserActivity.class.getName(), nextScreen().getComponent().getClassName());
 	}
 
 	@Test

@@ -49,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class SdkTestBase {
 	protected MainActivity main;
 	protected final List<String> events = new CopyOnWriteArrayList<>();
+	/** MainActivity's own logout notifier (it opens the login screen again), which {@link #recordNotifiers} replaces */
+	protected LogoutNotifier hostLogout;
 
 	@Before
 	public void startApp() throws Exception {
@@ -57,6 +59,7 @@ public abstract class SdkTestBase {
 		PlatformApi.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
+		hostLogout = QuickSDK.getInstance().getLogoutNotifier();
 		recordNotifiers();
 	}
 

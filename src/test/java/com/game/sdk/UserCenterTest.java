@@ -42,8 +42,10 @@ import com.game.sdk.reconstract.ui.UserCenterFragment;
 import com.game.sdk.reconstract.ui.VipGiftListFragment;
 import com.game.sdk.reconstract.ui.VipInfoDetailFragment;
 import com.game.sdk.reconstract.utils.DownloadManagerHelper;
+import com.game.sdk.reconstract.utils.GlobalUtil;
 import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
+import com.gm88.gmcore.GM;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
@@ -195,6 +197,15 @@ public class UserCenterTest extends SdkTestBase {
 	}
 
 	@Test
+	public void theGamesShowUserCenterOpensItAsTheBallDoes() throws Exception {
+		login();
+		GM.showUserCenter();
+		idle();
+		uc = startNext(main);
+		assertTrue(top(UserCenterFragment.class).isVisible());
+	}
+
+	@Test
 	public void downloadAppButtonQueuesTheAssistantsDownload() throws Exception {
 		login();
 		openUserCenter();
@@ -239,6 +250,7 @@ public class UserCenterTest extends SdkTestBase {
 		PlatformGiftFragment gifts = top(PlatformGiftFragment.class);
 		waitFor("the sent coupon", () -> text(gifts).contains("送你5元"));
 		assertTrue(sent.received);
+		waitFor("the grid's gift dot", () -> view("dv_user_center_main_function_gift_new_tips").getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -282,10 +294,12 @@ public class UserCenterTest extends SdkTestBase {
 		PlatformApi.setCoins(player.uid, 66);
 		PlatformApi.setPoints(player.uid, 120);
 		player.phone = "13800138000";
+		PlatformApi.addVipGift(player.uid, "周礼包", "week", 1, false);
 		openUserCenter();
+		waitFor("the VIP info", GlobalUtil::shouldShowVipTips);
 		click("ll_user_center_main_function_account");
 		AccountFragment account = top(AccountFragment.class);
-		assertEquals("返回|我的账号|VIP礼包|0|优惠券|1|猫币|66|积分|120|绑定手机|138****8000|", text(account));
+		assertEquals("返回|我的账号|VIP礼包|1|优惠券|1|猫币|66|积分|120|绑定手机|138****8000|", text(account));
 	}
 
 	@Test

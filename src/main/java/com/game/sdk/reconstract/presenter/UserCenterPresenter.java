@@ -23,7 +23,11 @@ public class UserCenterPresenter {
         this.userCenterView = userCenterView;
     }
 
+    /**
+     * 用户信息，同时取 VIP 信息（记下待领取的 VIP 礼包数，账号页读它）
+     */
     public void getUserAccountInfo() {
+        UserCenterManager.requestVipInfo(new HttpRequestCallback());
         UserCenterManager.requestGetUserInfo(new HttpRequestCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -3,6 +3,7 @@ package com.game.sdk.reconstract.presenter;
 import android.text.TextUtils;
 
 import com.game.sdk.reconstract.model.User;
+import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 
 /**
  * 当前登录的用户。登录后保存服务器返回的用户信息（含 sid、token），登出后为空
@@ -39,6 +40,8 @@ public class UserModel {
      */
     public void setUserInfo(User user) {
         this.user = user;
+        // 个人中心礼包按钮的小红点（进入礼包列表时清除）
+        SharedPreferencesUtil.saveBoolean("gm_user_has_new_gift", user.has_new_giftbox);
     }
 
     public void logout() {

@@ -55,6 +55,8 @@ public class HeartLinkService extends Service {
                         if (Platform.getInstance().getContext() != null) {
                             GameInfoManager.heartLink(isBackground(Platform.getInstance().getContext().getApplicationContext()), intervalTime);
                         }
+                        getInterval();
+                        handler.postDelayed(this, intervalTime * 1000);
                     }
                 }, intervalTime * 1000);
             }

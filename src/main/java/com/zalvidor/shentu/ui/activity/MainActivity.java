@@ -3,8 +3,10 @@ package com.zalvidor.shentu.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 
+import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
 import com.quicksdk.entity.UserInfo;
@@ -88,7 +90,15 @@ public class MainActivity extends Activity {
 		});
 		QuickSDK.getInstance().setLogoutNotifier(new LogoutNotifier() {
 			public void onSuccess() {
-				mChannel.adtUser().login(MainActivity.this);
+				// 封号关闭和切换账号时,SDK登出后自己打开登录界面(写下不自动登录);只有普通登出才由游戏再次登录
+				SharedPreferencesUtil.saveBoolean("gm_is_need_auto_login", true);
+				new Handler().post(new Runnable() {
+					public void run() {
+						if (SharedPreferencesUtil.getBoolean("gm_is_need_auto_login", true)) {
+							mChannel.adtUser().login(MainActivity.this);
+						}
+					}
+				});
 			}
 
 			public void onFailed(String message, String trace) {
