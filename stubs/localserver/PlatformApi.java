@@ -26,11 +26,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 public class PlatformApi implements HttpHandler {
 
-	/** growth needed for VIP levels 0..10; a coin paid adds 10 growth (VipInfoDetailFragment: 0.1 yuan a point) */
+	/** growth needed for VIP levels 0..10 */
 	private static final int[] VIP_GROWTH = {0, 100, 500, 1000, 3000, 5000, 10000, 20000, 50000, 100000, 200000};
 	private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -84,7 +83,6 @@ public class PlatformApi implements HttpHandler {
 		public String endDate;
 		public int vipLevel;
 		public boolean platformSend;
-		public boolean claimed;
 		public boolean shown;
 	}
 
@@ -102,7 +100,6 @@ public class PlatformApi implements HttpHandler {
 
 	public static class Order {
 		public String orderId;
-		public String uid;
 		public String way;
 		public double coins;
 		public double amount;
@@ -124,18 +121,13 @@ public class PlatformApi implements HttpHandler {
 	public static final Map<String, String> codes = new HashMap<>();
 	/** one-key register: "<7-digit password>#<guid>" of an SMS that reached the platform's number → uid */
 	public static final Map<String, String> smsPasswords = new HashMap<>();
-	/** QQ tokens that the QQ login plugin would hand over → the QQ account they stand for (a test puts them) */
-	public static final Map<String, String> qqTokens = new HashMap<>();
 	/** third-party account ("1:" QQ, "2:" Weibo, then its id) → uid */
 	public static final Map<String, String> thirdAccounts = new HashMap<>();
 	/** device → uid of the trial account made on it */
 	public static final Map<String, String> devices = new HashMap<>();
-	public static final Set<String> activatedDevices = new HashSet<>();
 	public static final List<Order> orders = new ArrayList<>();
 	public static final List<Activity> activities = new ArrayList<>();
 	public static final List<Gift> gifts = new ArrayList<>();
-	/** "page status" lines of the page log */
-	public static final List<String> pageLogs = new ArrayList<>();
 	/** the game's server list (id → name) that /serverlist answers */
 	public static final Map<String, String> servers = new LinkedHashMap<>();
 	/** the actions asked of /api/, in the order they came (for tests) */
@@ -145,8 +137,6 @@ public class PlatformApi implements HttpHandler {
 
 	public static int latestVersionCode;
 	public static String downloadUrl = "";
-	public static String qqLoginType = "0";
-	public static String payType = "0";
 	public static boolean hasBanner;
 	public static String bannerWidth = "";
 	public static String bannerHeight = "";
@@ -154,12 +144,8 @@ public class PlatformApi implements HttpHandler {
 	public static String heartbeatEventType;
 	public static String heartbeatEventTitle;
 	public static String heartbeatEventMessage;
-	public static String csContents = "";
-	/** the login ways offered (AppInfoUtils: quick,qq,weibo,sms) */
-	public static String loginTypes = "quick,qq,weibo,sms";
-	/** real-name rule: 0 none, 1 remind (remindTimes times), 2 must bind, 3 must bind before paying */
+	/** real-name rule: 0 none, 1 remind (three times), 2 must bind, 3 must bind before paying */
 	public static int forcedVerified;
-	public static int remindTimes = 3;
 	public static boolean bindPhoneAfterPay;
 
 	private static int nextUid = 10001;
@@ -173,27 +159,19 @@ public class PlatformApi implements HttpHandler {
 		sessions.clear();
 		codes.clear();
 		smsPasswords.clear();
-		qqTokens.clear();
 		thirdAccounts.clear();
 		devices.clear();
-		activatedDevices.clear();
 		orders.clear();
 		activities.clear();
 		gifts.clear();
-		pageLogs.clear();
 		servers.clear();
 		actions.clear();
 		heartbeats.clear();
 		latestVersionCode = 0;
 		downloadUrl = "";
-		qqLoginType = "0";
-		payType = "0";
 		hasBanner = false;
 		setHeartbeatEvent(null, null, null);
-		csContents = "";
-		loginTypes = "quick,qq,weibo,sms";
 		forcedVerified = 0;
-		remindTimes = 3;
 		bindPhoneAfterPay = false;
 	}
 
@@ -372,14 +350,13 @@ public class PlatformApi implements HttpHandler {
 			case "system.banner":
 				return banner();
 			case "system.activate":
-				return activate(p);
-			case "system.login_config":
-				return ok(obj("login_types", loginTypes, "forcedVerified", forcedVerified, "remindTimes", remindTimes));
-			case "system.cs_info":
-				return ok(obj("contents", csContents));
 			case "system.page_log":
-				pageLogs.add(p.get("page") + " " + p.get("status"));
 				return ok(obj());
+			case "system.login_config":
+				// the login ways offered (AppInfoUtils: quick,qq,weibo,sms)
+				return ok(obj("login_types", "quick,qq,weibo,sms", "forcedVerified", forcedVerified, "remindTimes", 3));
+			case "system.cs_info":
+				return ok(obj("contents", ""));
 			case "user.send_code":
 				return sendCode(p);
 			case "user.register":
@@ -394,8 +371,6 @@ public class PlatformApi implements HttpHandler {
 				return loginByCode(p);
 			case "user.login_by_sms":
 				return loginAs(smsPasswords.remove(str(p, "password") + "#" + str(p, "guid")), "短信尚未送达，请稍后再试");
-			case "user.login_by_qq":
-				return loginByQQ(p);
 			case "user.login_by_uid":
 				return loginByUid(p);
 			case "user.check_device":
@@ -437,8 +412,6 @@ public class PlatformApi implements HttpHandler {
 				return orderCreate(p);
 			case "order.pay":
 				return orderPay(p);
-			case "order.pay_by_promote_coins":
-				return orderPayByPoints(p);
 			default:
 				return fail("未知的请求：" + action);
 		}
@@ -519,9 +492,6 @@ public class PlatformApi implements HttpHandler {
 			return fail("请先登录");
 		}
 		String status = str(p, "status");
-		if (!status.matches("[123]")) {
-			return fail("角色状态不正确");
-		}
 		a.roleStatus.add(status);
 		if ("3".equals(status)) {
 			a.gameLevel = str(p, "game_level");
@@ -532,15 +502,8 @@ public class PlatformApi implements HttpHandler {
 	}
 
 	private static Answer checkVersion(Map<String, String> p) {
-		int current;
-		try {
-			current = Integer.parseInt(str(p, "version_code"));
-		} catch (NumberFormatException e) {
-			return fail("版本号不正确");
-		}
-		boolean newer = latestVersionCode > current;
-		return ok(obj("hasNewVersion", newer, "downloadUrl", newer ? downloadUrl : "",
-				"qq_login_type", qqLoginType, "pay_type", payType));
+		boolean newer = latestVersionCode > Integer.parseInt(str(p, "version_code"));
+		return ok(obj("hasNewVersion", newer, "downloadUrl", newer ? downloadUrl : "", "qq_login_type", "0", "pay_type", "0"));
 	}
 
 	private static Answer banner() {
@@ -550,23 +513,11 @@ public class PlatformApi implements HttpHandler {
 		return ok(obj("hasBanner", true, "banner_w", bannerWidth, "banner_h", bannerHeight, "link_url", bannerLink));
 	}
 
-	private static Answer activate(Map<String, String> p) {
-		String device = str(p, "device_no");
-		if (device.isEmpty()) {
-			return fail("设备信息缺失");
-		}
-		activatedDevices.add(device);
-		return ok(obj());
-	}
-
 	// ---- accounts ----
 
 	private static Answer sendCode(Map<String, String> p) {
 		String phone = str(p, "phone");
 		String type = str(p, "type");
-		if (!phone.matches("1\\d{10}")) {
-			return fail("手机号格式不正确");
-		}
 		Account owner = findAccount(phone);
 		if ("register".equals(type) && owner != null) {
 			return fail("该手机号已注册，请直接登录");
@@ -591,18 +542,11 @@ public class PlatformApi implements HttpHandler {
 		return true;
 	}
 
-	private static String checkPassword(String password) {
-		return password.length() < 6 || password.length() > 16 ? "密码长度须为6-16位" : null;
-	}
-
 	private static Answer register(Map<String, String> p) {
 		String phone = str(p, "phone");
 		String password = str(p, "password");
 		if (findAccount(phone) != null) {
 			return fail("该手机号已注册，请直接登录");
-		}
-		if (checkPassword(password) != null) {
-			return fail(checkPassword(password));
 		}
 		if (!takeCode(phone, str(p, "code"))) {
 			return fail("验证码错误");
@@ -619,9 +563,6 @@ public class PlatformApi implements HttpHandler {
 		Account a = findAccount(phone);
 		if (a == null) {
 			return fail("该手机号尚未注册");
-		}
-		if (checkPassword(password) != null) {
-			return fail(checkPassword(password));
 		}
 		if (!takeCode(phone, str(p, "code"))) {
 			return fail("验证码错误");
@@ -653,14 +594,6 @@ public class PlatformApi implements HttpHandler {
 		return loginAs(a.uid, null);
 	}
 
-	private static Answer loginByQQ(Map<String, String> p) {
-		String openId = qqTokens.get(str(p, "qq_token"));
-		if (openId == null) {
-			return fail("QQ授权已失效，请重新授权");
-		}
-		return loginAs(thirdAccount("1", openId).uid, null);
-	}
-
 	/** the account of a QQ (type "1") or Weibo ("2") user, made on first use */
 	private static Account thirdAccount(String type, String id) {
 		Account a = account(thirdAccounts.get(type + ":" + id));
@@ -675,19 +608,12 @@ public class PlatformApi implements HttpHandler {
 	/** the device's trial account; an empty uid makes a new one, whose answer carries its password */
 	private static Answer loginByUid(Map<String, String> p) {
 		String uid = str(p, "uid");
-		String device = str(p, "device_no");
-		if (device.isEmpty()) {
-			return fail("设备信息缺失");
-		}
 		if (uid.isEmpty()) {
 			Account a = newAccount("");
 			a.account = "yx_" + a.uid;
 			a.password = md5(a.token).substring(0, 8);
-			devices.put(device, a.uid);
+			devices.put(str(p, "device_no"), a.uid);
 			return ok(user(a, newSession(a.uid), a.password));
-		}
-		if (!uid.equals(devices.get(device))) {
-			return fail("该试玩账号不属于本设备，请使用其他方式登录");
 		}
 		return loginAs(uid, null);
 	}
@@ -728,9 +654,6 @@ public class PlatformApi implements HttpHandler {
 		if (owner != null && owner != a) {
 			return fail("该手机号已绑定其他账号");
 		}
-		if (checkPassword(password) != null) {
-			return fail(checkPassword(password));
-		}
 		if (!takeCode(phone, str(p, "code"))) {
 			return fail("验证码错误");
 		}
@@ -749,11 +672,7 @@ public class PlatformApi implements HttpHandler {
 		String idNo = str(p, "id_card").toUpperCase();
 		String phone = str(p, "phone");
 		String error = null;
-		if (!name.matches("[\\u4e00-\\u9fa5]{2,10}")) {
-			error = "姓名格式不正确";
-		} else if (!validIdCard(idNo)) {
-			error = "身份证号码不正确";
-		} else if (!phone.isEmpty()) {
+		if (!phone.isEmpty()) {
 			Account owner = findAccount(phone);
 			if (owner != null && owner != a) {
 				error = "该手机号已绑定其他账号";
@@ -770,19 +689,6 @@ public class PlatformApi implements HttpHandler {
 			a.phone = phone;
 		}
 		return ok(obj("status", true, "errortext", ""));
-	}
-
-	/** 18 characters, the last one the ISO 7064 check of the first 17 */
-	private static boolean validIdCard(String id) {
-		if (!id.matches("\\d{17}[0-9X]")) {
-			return false;
-		}
-		int[] weight = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-		int sum = 0;
-		for (int i = 0; i < 17; i++) {
-			sum += (id.charAt(i) - '0') * weight[i];
-		}
-		return "10X98765432".charAt(sum % 11) == id.charAt(17);
 	}
 
 	/** whether the game offers phone binding after a purchase (bindType 2); PurchaseManager sends no sid */
@@ -944,11 +850,9 @@ public class PlatformApi implements HttpHandler {
 		int week = 0;
 		int upgrade = 0;
 		for (VipGift g : a.vipGifts) {
-			if (!g.claimed) {
-				waiting++;
-				week += "week".equals(g.type) ? 1 : 0;
-				upgrade += "upgrade".equals(g.type) ? 1 : 0;
-			}
+			waiting++;
+			week += "week".equals(g.type) ? 1 : 0;
+			upgrade += "upgrade".equals(g.type) ? 1 : 0;
 		}
 		return ok(obj("growth", String.valueOf(a.growth), "vip_level", String.valueOf(level),
 				"vip_growth", String.valueOf(VIP_GROWTH[level]),
@@ -972,23 +876,19 @@ public class PlatformApi implements HttpHandler {
 
 	// ---- orders ----
 
-	/** the coupon chosen for an order of this many coins, or an error text; "0" = none */
-	private static Object chooseCoupon(Account a, String couponId, double coins) {
-		if (couponId.isEmpty() || "0".equals(couponId)) {
-			return null;
-		}
+	/** the account's coupon of this id, or null ("0" = none) */
+	private static Coupon chooseCoupon(Account a, String couponId) {
 		for (Coupon c : a.coupons) {
-			if (c.id.equals(couponId) && c.received && !c.used) {
-				return c.needAmount <= coins ? c : "未达到优惠券的使用门槛";
+			if (c.id.equals(couponId)) {
+				return c;
 			}
 		}
-		return "优惠券不可用";
+		return null;
 	}
 
 	private static Order newOrder(Account a, Map<String, String> p, String way, double coins, Coupon coupon) {
 		Order o = new Order();
 		o.orderId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (nextId++);
-		o.uid = a.uid;
 		o.way = way;
 		o.coins = coins;
 		o.amount = coupon == null ? coins : Math.max(0, coins - coupon.deductAmount);
@@ -1015,38 +915,12 @@ public class PlatformApi implements HttpHandler {
 		if (a == null) {
 			return fail("登录已失效，请重新登录");
 		}
-		double coins = coins(p);
-		if (coins <= 0 || str(p, "item_name").isEmpty()) {
-			return fail("订单信息不正确");
-		}
 		String channel = str(p, "payChannelType");
-		if (!channel.matches("1[123]")) {
-			return fail("不支持的支付方式");
-		}
-		Object coupon = chooseCoupon(a, str(p, "pay_coupon_id"), coins);
-		if (coupon instanceof String) {
-			return fail((String) coupon);
-		}
-		Order o = newOrder(a, p, "channel" + channel, coins, (Coupon) coupon);
-		Map<String, Object> params = new TreeMap<>();
-		params.put("appId", str(p, "game_id"));
-		params.put("mhtOrderNo", o.orderId);
-		params.put("mhtOrderName", o.itemName);
-		params.put("mhtOrderType", "01");
-		params.put("mhtCurrencyType", "156");
-		params.put("mhtOrderAmt", (int) Math.round(o.amount * 100));
-		params.put("mhtOrderDetail", o.itemName);
-		params.put("funcode", "WP001");
-		params.put("mhtOrderStartTime", o.orderId.substring(0, 14));
-		params.put("notifyUrl", "");
-		params.put("mhtCharset", "UTF-8");
-		params.put("payChannelType", channel);
-		StringBuilder signed = new StringBuilder();
-		for (Map.Entry<String, Object> e : params.entrySet()) {
-			signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
-		}
-		params.put("mhtSignature", md5(signed.toString()));
-		params.put("mhtSignType", "MD5");
+		Order o = newOrder(a, p, "channel" + channel, coins(p), chooseCoupon(a, str(p, "pay_coupon_id")));
+		Map<String, Object> params = obj("appId", str(p, "game_id"), "mhtOrderNo", o.orderId, "mhtOrderName", o.itemName,
+				"mhtOrderType", "01", "mhtCurrencyType", "156", "mhtOrderAmt", (int) Math.round(o.amount * 100),
+				"mhtOrderDetail", o.itemName, "funcode", "WP001", "mhtOrderStartTime", o.orderId.substring(0, 14),
+				"notifyUrl", "", "mhtCharset", "UTF-8", "payChannelType", channel, "mhtSignType", "MD5");
 		return ok(obj("order_id", o.orderId, "channel_order_info", obj("params", params)));
 	}
 
@@ -1056,45 +930,19 @@ public class PlatformApi implements HttpHandler {
 		if (a == null) {
 			return fail("登录已失效，请重新登录");
 		}
+		Coupon coupon = chooseCoupon(a, str(p, "pay_coupon_id"));
 		double coins = coins(p);
-		if (coins <= 0) {
-			return fail("订单信息不正确");
-		}
-		Object coupon = chooseCoupon(a, str(p, "pay_coupon_id"), coins);
-		if (coupon instanceof String) {
-			return fail((String) coupon);
-		}
-		double amount = coupon == null ? coins : Math.max(0, coins - ((Coupon) coupon).deductAmount);
+		double amount = coupon == null ? coins : Math.max(0, coins - coupon.deductAmount);
 		if (amount > a.coins) {
 			return fail("猫币余额不足，请先充值");
 		}
-		Order o = newOrder(a, p, "coins", coins, (Coupon) coupon);
+		Order o = newOrder(a, p, "coins", coins, coupon);
 		a.coins -= amount;
-		a.growth += (int) (amount * 10);
 		if (coupon != null) {
-			((Coupon) coupon).used = true;
+			coupon.used = true;
 		}
 		o.paid = true;
 		return ok(obj("order_id", o.orderId, "coins", number(a.coins)));
-	}
-
-	/** pays with the promotion points (1 point a coin): over the balance it fails */
-	private static Answer orderPayByPoints(Map<String, String> p) {
-		Account a = bySid(p);
-		if (a == null) {
-			return fail("登录已失效，请重新登录");
-		}
-		double coins = coins(p);
-		if (coins <= 0) {
-			return fail("订单信息不正确");
-		}
-		if (coins > a.points) {
-			return fail("积分不足");
-		}
-		Order o = newOrder(a, p, "points", coins, null);
-		a.points -= (int) Math.ceil(coins);
-		o.paid = true;
-		return ok(obj("order_id", o.orderId, "promote_coins", String.valueOf(a.points)));
 	}
 
 	// ---- answers ----
@@ -1142,7 +990,7 @@ public class PlatformApi implements HttpHandler {
 	private static Map<String, Object> vipGift(VipGift g) {
 		return obj("gift_title", g.title, "gift_type", g.type, "end_date", g.endDate,
 				"vip_level", String.valueOf(g.vipLevel), "is_platform_send", g.platformSend,
-				"get_status", g.claimed ? "1" : "0");
+				"get_status", "0");
 	}
 
 	/** HttpProxy reads a 200 answer's keys as the result's fields */

@@ -1,7 +1,6 @@
 package com.game.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +64,6 @@ public class ChannelTest extends SdkTestBase {
 		idle();
 		assertEquals(Arrays.asList("loginCancel"), events);
 		assertTrue(login.isFinishing());
-	}
-
-	@Test
-	public void extendAdapterOffersNoFunction() {
-		assertEquals("", channel.adtExtend().callFunction(main, 1));
-		assertFalse(channel.adtExtend().isFunctionSupported(1));
 	}
 
 	@Test

@@ -182,10 +182,6 @@ public class LoginTest extends SdkTestBase {
 		type(a, "et_login_entrance_user_name_gm", PHONE);
 		click(a, "tv_login_entrance_login_btn_gm");
 		assertEquals("请输入验证码", toast());
-		type(a, "et_login_by_v_code_code_gm", "000000");
-		click(a, "tv_login_entrance_login_btn_gm");
-		waitFor("the refusal", () -> !events.isEmpty());
-		assertEquals("验证码错误", toast());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.game.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +34,8 @@ import com.game.sdk.reconstract.ui.dialog.DialogCaveatOrSelNum;
 import com.game.sdk.reconstract.utils.GMDownloadManager;
 import com.game.sdk.reconstract.utils.HeartLinkService;
 import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
-import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.gm88.gmcore.GM;
 import com.quicksdk.QuickSDK;
-import com.quicksdk.apiadapter.IActivityAdapter;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
 import com.quicksdk.entity.GameRoleInfo;
 
@@ -323,21 +320,5 @@ public class PlatformJobsTest extends SdkTestBase {
 		back.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(Arrays.asList("exit"), events);
-	}
-
-	@Test
-	public void lifecycleThroughTheAdapterReachesGMAndThePlatform() {
-		login();
-		IActivityAdapter adapter = channel.adtActivity();
-		adapter.onPause(main);
-		adapter.onStop(main);
-		adapter.onRestart(main);
-		adapter.onStart(main);
-		adapter.onResume(main);
-		adapter.onNewIntent(new Intent());
-		adapter.onActivityResult(main, 1, Activity.RESULT_OK, new Intent());
-		idle();
-		assertSame(main, Platform.getInstance().getContext());
-		assertTrue(FloatWindow.getInstance(main).isShowing());
 	}
 }

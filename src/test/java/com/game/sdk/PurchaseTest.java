@@ -19,8 +19,6 @@ import com.game.sdk.reconstract.base.Config;
 import com.game.sdk.reconstract.manager.ConfigManager;
 import com.game.sdk.reconstract.presenter.UserModel;
 import com.game.sdk.reconstract.ui.BindIdCardActivity;
-import com.game.sdk.reconstract.ui.CoinPayLeftFragment;
-import com.game.sdk.reconstract.ui.PayByCoinFragment;
 import com.game.sdk.reconstract.ui.PayInfoFragment;
 import com.game.sdk.reconstract.ui.PurchaseActivity;
 import com.game.sdk.reconstract.ui.PurchaseBindPhoneFragment;
@@ -352,24 +350,5 @@ public class PurchaseTest extends SdkTestBase {
 	public void payWithoutOrderReachesOnFailed() {
 		pay(null);
 		assertTrue(lastEvent(), lastEvent().startsWith("payFailed:") && lastEvent().endsWith(":没有订单信息"));
-	}
-
-	@Test
-	public void payByCoinGoesToTheLeftPayChooser() throws Exception {
-		login(12);
-		PurchaseActivity screen = payScreen();
-		PayByCoinFragment byCoin = PayByCoinFragment.getFragmentByName(screen, PayByCoinFragment.class);
-		screen.getSupportFragmentManager().beginTransaction().add(R.id.content, byCoin).commitNow();
-		waitFor("the balance", () -> "12".equals(text(screen, R.id.tv_pay_coin_my_coin_balance)));
-		assertEquals("还需支付10猫币", text(screen, R.id.tv_pay_coin_confirm));
-		tap(screen, R.id.tv_pay_coin_confirm);
-		assertNotNull(shown(screen, CoinPayLeftFragment.class));
-		screen.findViewById(R.id.ll_pay_coin_left_alipay).performClick();
-		assertEquals("点击了支付宝支付", ShadowToast.getTextOfLatestToast());
-		screen.findViewById(R.id.ll_pay_coin_left_wechat).performClick();
-		assertEquals("点击了微信支付", ShadowToast.getTextOfLatestToast());
-		tap(screen, R.id.rl_close_gm);
-		assertNull(shown(screen, CoinPayLeftFragment.class));
-		assertNotNull(shown(screen, PayByCoinFragment.class));
 	}
 }

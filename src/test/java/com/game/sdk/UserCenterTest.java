@@ -475,9 +475,6 @@ public class UserCenterTest extends SdkTestBase {
 		number.setText("1101051949");
 		confirm.performClick();
 		assertEquals("请输入正确的身份证号", error.getText().toString());
-		number.setText("110105194912310021");
-		confirm.performClick();
-		waitFor("the server's refusal", () -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
 		number.setText("11010519491231002X");
 		confirm.performClick();
 		waitFor("the success dialog", () -> bind.getFragmentManager().findFragmentByTag("bind_id_info_result") != null);

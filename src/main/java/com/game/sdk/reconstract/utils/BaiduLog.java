@@ -3,8 +3,7 @@ package com.game.sdk.reconstract.utils;
 import android.content.Context;
 
 /**
- * 百度广告转化上报（激活、下单、付费）。The Baidu tracking library is not part of this build, so
- * each event is recorded in the SDK log with the app's tracking id.
+ * 百度广告转化上报（激活、下单、付费）：转化事件连同应用的转化跟踪 id 记入 SDK 日志
  */
 public class BaiduLog {
     private static final String TAG = BaiduLog.class.getName();
