@@ -846,18 +846,16 @@ public class PlatformApi implements HttpHandler {
 			return fail("登录已失效，请重新登录");
 		}
 		int level = vipLevel(a);
-		int waiting = 0;
 		int week = 0;
 		int upgrade = 0;
 		for (VipGift g : a.vipGifts) {
-			waiting++;
 			week += "week".equals(g.type) ? 1 : 0;
 			upgrade += "upgrade".equals(g.type) ? 1 : 0;
 		}
 		return ok(obj("growth", String.valueOf(a.growth), "vip_level", String.valueOf(level),
 				"vip_growth", String.valueOf(VIP_GROWTH[level]),
 				"next_vip_growth", String.valueOf(VIP_GROWTH[Math.min(level + 1, VIP_GROWTH.length - 1)]),
-				"wait_to_get_vip_gift", String.valueOf(waiting),
+				"wait_to_get_vip_gift", String.valueOf(a.vipGifts.size()),
 				"wait_to_get_week_vip_gift", String.valueOf(week), "vip_activity_count", String.valueOf(activities.size()),
 				"wait_to_get_upgrade_vip_gift", String.valueOf(upgrade)));
 	}
