@@ -65,6 +65,7 @@ public class Platform {
     private VersionCheckResultEntity versionCheckResultEntity;
     private BannerResultEntity bannerResultEntity;
     private DynamicReceiver dynamicReceiver;
+    private Context dynamicReceiverContext; // dynamicReceiver 注册时所用的 context，注销也用它
     private DialogCaveatOrSelNum dialogCaveatOrSelNum;
     private static final String mCaveat = "警告";
     private static final String mSelNum = "封号";
@@ -157,10 +158,10 @@ public class Platform {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                ULogUtil.d(TAG ,"[requestCheckVersion] succ... "+data.toString());
+                ULogUtil.d(TAG ,"[requestCheckVersion] succ... "+data);
                 dialogFactory.dismissLoading();
                 VersionCheckResultEntity entity = (VersionCheckResultEntity) data;
-                ULogUtil.d(TAG ,"[requestCheckVersion ...]"+entity.toString());
+                ULogUtil.d(TAG ,"[requestCheckVersion ...]"+entity);
                 if (entity!=null) {
                     versionCheckResultEntity = entity;
 
@@ -525,7 +526,7 @@ public class Platform {
 
     public void exit() {
         if(dynamicReceiver!=null){
-            getContext().unregisterReceiver(dynamicReceiver);
+            dynamicReceiverContext.unregisterReceiver(dynamicReceiver);
             dynamicReceiver = null;
         }
         unBindService();
@@ -565,6 +566,7 @@ public class Platform {
         filter.addAction("caveat");
         if(dynamicReceiver==null){
             dynamicReceiver = new DynamicReceiver();
+            dynamicReceiverContext = mContext;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext.registerReceiver(dynamicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.telephony.SmsManager;
@@ -30,12 +31,15 @@ import com.qiyukf.unicorn.api.Unicorn;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import localserver.PlatformApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,6 +219,11 @@ public class LoginTest extends SdkTestBase {
 		click(a, "tv_register_confirm_button");
 		waitFor("the refusal", () -> "验证码错误".equals(toast()));
 		assertTrue(events.isEmpty());
+		Uri sms = Uri.parse("content://sms/");
+		assertEquals(1, shadowOf(a.getContentResolver()).getContentObservers(sms).size());
+		click(a, "rl_login_entrance_back_gm"); // the screen is gone, and so is its SMS watch
+		assertEquals("LoginEntranceFragment", screen(a));
+		assertTrue(shadowOf(a.getContentResolver()).getContentObservers(sms).isEmpty());
 	}
 
 	@Test
@@ -244,21 +253,30 @@ public class LoginTest extends SdkTestBase {
 		assertEquals("SpecialLoginFragment", screen(a));
 		click(a, "tv_special_login_change_account");
 		assertEquals("LoginEntranceFragment", screen(a));
-		click(a, "gm_rl_login_entrance_username_pull_info");
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView list = popup.getContentView().findViewById(Config.getIdByName("fragment_login_username_select_list"));
+		ListView list = savedAccounts(a);
 		assertEquals(2, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).performClick();
+		assertEquals("13900000003", text(a, "et_login_entrance_user_name_gm"));
+		list = savedAccounts(a);
 		View first = list.getAdapter().getView(0, null, list);
 		first.findViewById(Config.getIdByName("iv_adapter_item_username_select_delete_guaimao")).performClick();
 		assertFalse(FileUserInfoManager.getInstance().getUserList().contains(otherUser));
 		assertEquals(PHONE, text(a, "et_login_entrance_user_name_gm"));
-		click(a, "gm_rl_login_entrance_username_pull_info");
-		list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(Config.getIdByName("fragment_login_username_select_list"));
+		assertEquals("", text(a, "et_login_entrance_password_gm")); // the deleted account's token is not used
+		click(a, "tv_login_entrance_login_btn_gm");
+		assertEquals("请输入密码", toast());
+		list = savedAccounts(a);
 		list.getAdapter().getView(0, null, list).performClick();
 		assertEquals("********", text(a, "et_login_entrance_password_gm"));
 		click(a, "tv_login_entrance_login_btn_gm");
 		assertLoggedIn(acc);
+	}
+
+	/** the drop-down list of saved accounts, opened */
+	private static ListView savedAccounts(UserActivity a) {
+		click(a, "gm_rl_login_entrance_username_pull_info");
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup.getContentView().findViewById(Config.getIdByName("fragment_login_username_select_list"));
 	}
 
 	@Test
@@ -365,6 +383,26 @@ public class LoginTest extends SdkTestBase {
 		click(a, "rl_login_entrance_back_gm"); // the bind skipped: logged in, the screen closes
 		assertTrue(a.isFinishing());
 		assertFalse(events.stream().anyMatch(e -> e.startsWith("loginCancel")));
+	}
+
+	@Test
+	public void leavingTheAccountScreenBeforeItsShotStopsIt() throws Exception {
+		UserActivity a = openLogin();
+		click(a, "tv_login_entrance_quick_login_btn_gm");
+		click(a, "tv_test_user_info_tips_confirm_guaimao");
+		waitFor("the account screen", () -> "LoginAccountInfoShotFragment".equals(screen(a)));
+		a.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // no shot and no bind step for a page gone
+		assertEquals("TestUserInfoTipsFragment", screen(a));
+	}
+
+	@Test
+	public void noticeReceiversTakeNoOtherAppsBroadcasts() throws Exception {
+		openLogin();
+		List<ShadowApplication.Wrapper> notices = shadowOf(main.getApplication()).getRegisteredReceivers().stream()
+				.filter(w -> w.intentFilter.hasAction("caveat")).collect(Collectors.toList());
+		assertEquals(2, notices.size()); // the platform's and the login screen's
+		assertTrue(notices.stream().allMatch(w -> (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
 	}
 
 	@Test

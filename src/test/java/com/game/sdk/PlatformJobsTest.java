@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -246,6 +248,12 @@ public class PlatformJobsTest extends SdkTestBase {
 		deliverCaveat(main);
 		Dialog ban = ShadowDialog.getLatestDialog();
 		assertTrue(ban instanceof DialogCaveatOrSelNum && ban.isShowing());
+		TextView message = ban.findViewById(Config.getIdByName("gm_dialog_role_caveat_or_selnum_message"));
+		ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
+		links[1].onClick(message); // the hotline opens the dialer, which needs no call permission
+		Intent dial = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4000000000", dial.getDataString());
 		click(ban.getWindow().getDecorView(), "gm_tv_close_dialog");
 		assertFalse(ban.isShowing());
 		assertFalse(UserModel.getInstance().isLogin());

@@ -360,11 +360,12 @@ public class UserCenterTest extends SdkTestBase {
 		login();
 		PlatformApi.Message plain = PlatformApi.addMessage(player.uid, 0, "公告", "今晚维护", null);
 		PlatformApi.Message link = PlatformApi.addMessage(player.uid, 4, "活动", "点开看", Config.getBaseUrl() + "m");
+		PlatformApi.Message away = PlatformApi.addMessage(player.uid, 4, "外站", "点开看", "https://elsewhere.example/m");
 		openUserCenter();
 		click("ll_user_center_main_function_message");
 		MessageListFragment msgs = top(MessageListFragment.class);
 		AdapterView<?> list = (AdapterView<?>) view("lv_user_center_message_list_content_guaimao");
-		waitFor("message rows, all read", () -> list.getAdapter().getCount() == 2 && plain.read && link.read);
+		waitFor("message rows, all read", () -> list.getAdapter().getCount() == 3 && plain.read && link.read && away.read);
 		plain.read = false;
 		list.getAdapter().getView(0, null, list).performClick();
 		MessageDetailFragment detail = top(MessageDetailFragment.class);
@@ -375,6 +376,11 @@ public class UserCenterTest extends SdkTestBase {
 		list.getAdapter().getView(1, null, list).performClick();
 		MessageDetailH5Fragment page = top(MessageDetailH5Fragment.class);
 		assertWebPage(page, link.link + "?game_id=" + Config.getGameId() + "&token=" + player.token);
+		uc.onBackPressed();
+		idle();
+		list.getAdapter().getView(2, null, list).performClick(); // another site's page gets no token
+		WebView web = top(MessageDetailH5Fragment.class).getView().findViewById(Config.getIdByName("wv_user_center_activity_content"));
+		assertEquals(away.link + "?game_id=" + Config.getGameId(), shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -127,6 +127,8 @@ public class ActivityDetailFragment extends UserBaseFragment implements View.OnC
                 progressBar_NPB.setProgress(newProgress);
                 if (newProgress >= 100) {
                     progressBar_NPB.setVisibility(View.GONE);
+                } else {
+                    progressBar_NPB.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -110,7 +111,11 @@ public class BaseActivity extends FragmentActivity {
         // register receiver
         if (dynamicReceiver == null) {
             dynamicReceiver = new DynamicReceiver();
-            registerReceiver(dynamicReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(dynamicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(dynamicReceiver, filter);
+            }
         }
     }
 
@@ -202,6 +207,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         addUnreadCountChangeListener(false);
+        LocalBroadcasts.unregisterLocalReceiver(mLocalBroadCastReceiver);
         if (dynamicReceiver != null) {
             unregisterReceiver(dynamicReceiver);
             dynamicReceiver = null;

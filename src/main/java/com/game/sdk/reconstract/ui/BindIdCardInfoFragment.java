@@ -177,7 +177,8 @@ public class BindIdCardInfoFragment extends UserBaseFragment implements View.OnC
 
 	/**
 	 * Checks run in order and stop at the first failure, so only one tip is shown at a time. The
-	 * code check applies only when phone binding is required.
+	 * code check applies only when phone binding is required, and needs a code sent to a phone that
+	 * the countdown still holds.
 	 */
 	private boolean checkInput() {
 		boolean result = false;
@@ -189,7 +190,8 @@ public class BindIdCardInfoFragment extends UserBaseFragment implements View.OnC
 			showErrorTips("请输入正确的身份证号");
 		} else if (! GlobalUtil.isIdNum(idNo_ET.getText().toString())) {
 			showErrorTips("身份证号格式不正确~");
-		} else if (UserModel.getInstance().userNeedBind() && TextUtils.isEmpty(phoneAndVerifyCode_ET.getText().toString())) {
+		} else if (UserModel.getInstance().userNeedBind() && (TextUtils.isEmpty(cur_phone_number)
+				|| TextUtils.isEmpty(phoneAndVerifyCode_ET.getText().toString()))) {
 			showErrorTips("请输入验证码");
 		} else {
 			result = true;

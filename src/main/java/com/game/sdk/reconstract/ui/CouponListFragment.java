@@ -2,6 +2,7 @@ package com.game.sdk.reconstract.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,25 +77,24 @@ public class CouponListFragment extends UserBaseFragment implements View.OnClick
     @Override
     public void onLoadCouponListResult(CouponListResultEntity entity) {
         List<GMAdapterDataItem> items = new ArrayList<>();
-        // wait_to_get_coupon must be numeric text; a non-number throws, and it is read before the
-        // null check on entity. Type 1 is a header row with the pending count, type 2 a coupon
-        // row.
-        if(Integer.valueOf(entity.wait_to_get_coupon) > 0) {
+        // wait_to_get_coupon is numeric text; a missing or non-numeric count shows no header.
+        // Type 1 is a header row with the pending count, type 2 a coupon row.
+        if(entity != null && !TextUtils.isEmpty(entity.wait_to_get_coupon) && TextUtils.isDigitsOnly(entity.wait_to_get_coupon)
+                && Integer.valueOf(entity.wait_to_get_coupon) > 0) {
             GMAdapterDataItem countItem = new GMAdapterDataItem(1, entity.wait_to_get_coupon);
             items.add(countItem);
         }
-        // When the list is null the adapter is not updated, so previously shown rows remain beside
-        // the empty image.
+        // When the list is null the empty image shows, and the adapter keeps only the count header.
         if(entity != null && entity.list != null) {
             empty_IV.setVisibility(View.GONE);
             for(CouponItemEntity couponItemEntity : entity.list) {
                 GMAdapterDataItem item = new GMAdapterDataItem(2, couponItemEntity);
                 items.add(item);
             }
-            adapter.setmAdapterDataItemList(items);
         } else {
             empty_IV.setVisibility(View.VISIBLE);
         }
+        adapter.setmAdapterDataItemList(items);
     }
 
     @Override

@@ -116,6 +116,8 @@ public class InnerBrowserFragment extends UserBaseFragment implements View.OnCli
                 progressBar_NPB.setProgress(newProgress);
                 if (newProgress >= 100) {
                     progressBar_NPB.setVisibility(View.GONE);
+                } else {
+                    progressBar_NPB.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -21,6 +21,7 @@ public class LoginAccountInfoShotFragment extends UserBaseFragment {
 
     private String account;
     private String password;
+    private Handler handler = new Handler(); // 截屏和绑定的延时任务，离开界面时取消
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,13 +48,13 @@ public class LoginAccountInfoShotFragment extends UserBaseFragment {
         ULogUtil.d(LoginAccountInfoShotFragment.class.getName(), UserModel.getInstance().getUser().account);
         ULogUtil.d(LoginAccountInfoShotFragment.class.getName(), UserModel.getInstance().getLoginAccount());
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 界面截屏并保存
                 GlobalUtil.saveImageToGallery(getActivity(), GlobalUtil.shotActivity(getActivity()),
                         "示例游戏账号信息", "示例游戏账号信息");
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         checkShouldGoToBind();
@@ -61,5 +62,11 @@ public class LoginAccountInfoShotFragment extends UserBaseFragment {
                 }, 3000);
             }
         }, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

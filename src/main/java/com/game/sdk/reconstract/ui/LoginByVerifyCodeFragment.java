@@ -49,6 +49,12 @@ public class LoginByVerifyCodeFragment extends UserBaseFragment implements View.
     }
 
     @Override
+    public void onDestroy() {
+        baseActivity.getContentResolver().unregisterContentObserver(mReadSmsContentObserver);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutByName("fragment_login_by_verify_code_gm"), null, false);
         phone_ET = (EditText) view.findViewById(getIdByName("et_login_by_v_code_user_name_gm"));

@@ -345,7 +345,7 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
         if (v.getId() == back_RL.getId()) {
             onBackPressed();
         } else if (v.getId() == login_TV.getId()) {
-            logMyClickEvent("register_button_click");
+            logMyClickEvent("login_button_click");
             if (userName_ET.getText().toString().length() <= 0) { // 账号录入为空提醒
                 GlobalUtil.shortToast("请输入账号");
             } else if ("密码登录".equals(login_by_pwd_code.getText().toString()) && ecode_ET.getText().toString().isEmpty()) { // 验证码登录时，验证码录入为空提醒
@@ -568,8 +568,8 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
         login_code_or_pwd.setImageResource(getDrawableByName("ic_login_by_password_gm"));
         login_by_pdw_LL.setVisibility(View.VISIBLE); // 切换为密码登录
         login_by_code_LL.setVisibility(View.GONE);
-        // Kept until another account is picked. Typing a new name does not reset it, but typing a
-        // new password replaces the placeholder and so skips the token path.
+        // Kept until another account is picked or one is deleted. Typing a new name does not reset
+        // it, but typing a new password replaces the placeholder and so skips the token path.
         selectToken = mUserInfoList.get(position).token;
         Log.w("onItemClicked", mUserInfoList.get(position).toString());
     }
@@ -588,6 +588,9 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
         }
         mSelectWindow.dismiss();
         userName_ET.setText(nextAccount);
+        // The deleted account's placeholder and token go too, so no login uses them.
+        password_ET.setText("");
+        selectToken = "";
         // Moves the cursor to the end of the new name.
         userName_ET.setSelection(userName_ET.getText().length());
         selectListAdapter.notifyDataSetChanged();

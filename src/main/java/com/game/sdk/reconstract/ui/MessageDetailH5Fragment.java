@@ -1,5 +1,6 @@
 package com.game.sdk.reconstract.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.game.sdk.reconstract.base.Config;
 import com.game.sdk.reconstract.listeners.HttpRequestCallback;
 import com.game.sdk.reconstract.manager.UserCenterManager;
 import com.game.sdk.reconstract.model.MessageItemEntity;
@@ -134,18 +136,24 @@ public class MessageDetailH5Fragment extends UserBaseFragment implements View.On
                 progressBar_NPB.setProgress(newProgress);
                 if (newProgress >= 100) {
                     progressBar_NPB.setVisibility(View.GONE);
+                } else {
+                    progressBar_NPB.setVisibility(View.VISIBLE);
                 }
             }
         });
 
         if(entity!=null){
             if(TextUtils.isEmpty(entity.msg_link)){
-                curUrl = "http://www.portal.example";
+                curUrl = "https://www.portal.example";
             }else{
                 curUrl = GlobalUtil.getRealUrl(entity.msg_link);
             }
 
-            curUrl = curUrl+"&"+"token"+"="+ UserModel.getInstance().getToken();
+            // token 只交给平台自己的地址（协议和主机都与接口地址相同）
+            Uri link = Uri.parse(curUrl), platform = Uri.parse(Config.getBaseUrl());
+            if (TextUtils.equals(link.getScheme(), platform.getScheme()) && TextUtils.equals(link.getAuthority(), platform.getAuthority())) {
+                curUrl = curUrl+"&"+"token"+"="+ UserModel.getInstance().getToken();
+            }
 
             browser_WV.loadUrl(curUrl);
         }

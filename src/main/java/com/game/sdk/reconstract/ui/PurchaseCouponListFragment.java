@@ -144,7 +144,7 @@ public class PurchaseCouponListFragment extends PurchaseBaseFragment implements 
         // 设置优惠券是否使用
         if (allItemList != null && allItemList.size() > 0) {
             for (CouponItemEntity couponItemEntity : allItemList) {
-                if (couponItemEntity.pay_coupon_id.equals(curSelectedItem.pay_coupon_id)) {
+                if (curSelectedItem != null && couponItemEntity.pay_coupon_id.equals(curSelectedItem.pay_coupon_id)) {
                     couponItemEntity.selected = true;
                 }
             }

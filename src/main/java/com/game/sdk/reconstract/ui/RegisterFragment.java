@@ -89,6 +89,12 @@ public class RegisterFragment extends UserBaseFragment implements View.OnClickLi
         baseActivity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, mReadSmsContentObserver);
     }
 
+    @Override
+    public void onDestroy() {
+        baseActivity.getContentResolver().unregisterContentObserver(mReadSmsContentObserver);
+        super.onDestroy();
+    }
+
     /**
      * 获取系统来的验证码短信，取得验证码
      */

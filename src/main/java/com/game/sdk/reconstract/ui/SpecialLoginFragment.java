@@ -196,8 +196,10 @@ public class SpecialLoginFragment extends UserBaseFragment implements View.OnCli
         LoginEntranceFragment loginEntranceFragment = LoginEntranceFragment.getFragmentByName(baseActivity, LoginEntranceFragment.class);
         //告诉登陆方式页面进入的逻辑
         SharedPreferencesUtil.saveString("gm_change_user_to_login", "gm_change_user_to_login_failed");
-        // Passes the shown phone or nickname on, so the entrance page can prefill it.
-        SharedPreferencesUtil.saveString("gm_fast_login_number", hasAccount_TV.getText().toString());
+        // Passes the shown phone or nickname on, so the entrance page can prefill it; the guest
+        // label is no number, so nothing is passed then.
+        String shown = hasAccount_TV.getText().toString();
+        SharedPreferencesUtil.saveString("gm_fast_login_number", "以已有账号登录".equals(shown) ? "" : shown);
         redirectFragmentCantGoBack(loginEntranceFragment);
     }
 
@@ -288,6 +290,14 @@ public class SpecialLoginFragment extends UserBaseFragment implements View.OnCli
         super.onPause();
         logMyPageName("outomatic_login_view", "1");
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -397,9 +397,9 @@ public class UserCenterFragment extends UserBaseFragment implements View
     }
 
     private boolean todayShouldShow() {
-        // The threshold is 1,440,000 ms, which is 24 minutes. A stored time of 0 means the tip has
-        // never been shown, so it always passes.
-        return System.currentTimeMillis() - SharedPreferencesUtil.getLong("gm_user_center_display_time", 0) > 1440_000;
+        // The threshold is one day. A stored time of 0 means the tip has never been shown, so it
+        // always passes.
+        return System.currentTimeMillis() - SharedPreferencesUtil.getLong("gm_user_center_display_time", 0) > 24 * 60 * 60 * 1000L;
     }
 
     private void startAnimation() {

@@ -83,9 +83,9 @@ public class DialogCaveatOrSelNum extends Dialog {
                 // dismiss on its own. If setCancelButton was never called, the listener is null.
                 cancel.setOnClickListener(cancleClickListener);
 
-                caveat_selnum_TV.setHighlightColor(Platform.getInstance().getContext()
-                        .getResources().getIdentifier("click_transparent",
-                        "colors", Platform.getInstance().getContext().getPackageName()));
+                caveat_selnum_TV.setHighlightColor(Platform.getInstance().getContext().getResources().getColor(
+                        Platform.getInstance().getContext().getResources().getIdentifier("click_transparent",
+                        "color", Platform.getInstance().getContext().getPackageName())));
                 String qqNum = CaveatSelNumStringUtils.getNum(message, QQ_BEGIN, QQ_END);
                 ULogUtil.d(TAG, "QQNum : " + qqNum);
                 // The offset 3 is the length of QQ_BEGIN, "QQ：". The text is shown up to and
@@ -142,9 +142,9 @@ public class DialogCaveatOrSelNum extends Dialog {
 
             @Override
             public void onClick(View v) {
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission. The number is
-                // taken again from the message, using the same offset as in create().
-                Intent intent = new Intent(Intent.ACTION_CALL,
+                // ACTION_DIAL opens the dialer with the number filled in and needs no permission. The
+                // number is taken again from the message, using the same offset as in create().
+                Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + message.substring(message.indexOf(TEL_BEGIN) + 3, message.length())));
                 callCs(intent);
             }
