@@ -51,8 +51,8 @@ public class SDKConfigManager {
     private String mBILIAppKey;// B站appKey
     private String mBILIServerId;// B站serverId
 
-    private static final String GSS_URL_DEBUG = "http://demo.gamesdk.example/";// 测试地址
-    private static final String GSS_URL_RELEASE = "http://m.gamesdk.example/";// 正式地址
+    private static final String GSS_URL_DEBUG = "https://demo.gamesdk.example/";// 测试地址
+    private static final String GSS_URL_RELEASE = "https://m.gamesdk.example/";// 正式地址
     private static final String TAG = SDKConfigManager.class.getName();
     /**
      * xml文件结构描述
@@ -271,11 +271,14 @@ public class SDKConfigManager {
     }
 
     public String getThirdInfoByKey(String key) {
-        // The map is filled once; a key missing later returns null, not "".
+        // The map is filled once; a missing key, node or config file gives "".
         if (mThirdInfoMap == null) {
             mThirdInfoMap = new HashMap<String, String>();
             if (mRootElement == null) {
                 getRootElement();
+            }
+            if (mRootElement == null) {
+                return "";
             }
             NodeList nodeList = mRootElement.getElementsByTagName(NODE_THIRD_INFO);
             if (nodeList != null && nodeList.getLength() > 0) {
@@ -291,12 +294,11 @@ public class SDKConfigManager {
                 }
             } else {
                 SDKLog.w(TAG, "node is not exits, note name:" + NODE_THIRD_INFO);
-                // Returning before the map is filled leaves it non-null but empty, so later calls
-                // return null instead of "".
+                // The map stays empty, so later calls give "" as well.
                 return "";
             }
         }
-        return mThirdInfoMap.get(key);
+        return mThirdInfoMap.containsKey(key) ? mThirdInfoMap.get(key) : "";
     }
 
     /**
@@ -387,6 +389,8 @@ public class SDKConfigManager {
                 mRootElement = document.getDocumentElement();
             } catch (SAXException e) {
                 SDKLog.e(TAG, "解析xml失败", e);
+            } finally {
+                is.close();
             }
         } catch (IOException e1) {
             SDKLog.e(TAG, "解析xml失败", e1);

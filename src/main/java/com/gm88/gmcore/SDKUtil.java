@@ -136,10 +136,11 @@ public class SDKUtil {
     	try {
 	        SDKLog.d(TAG,"handlerLoginResult... ");
 	        // The user info fetched from the user module is updated in place. When it is null, a
-	        // new object is filled but never stored or returned, so those values are lost.
+	        // new object is stored in the user module first and then filled.
 	        SDKUserInfo mUserInfo = SDKUtil.getSDKUser().getUserInfo();
 	        if(mUserInfo == null){
 	        	mUserInfo = new SDKUserInfo();
+	        	SDKUtil.getSDKUser().setUserInfo(mUserInfo);
 	        }
 	        
 	        // The JSON "userid" goes to account, not uid. uid is only set from extra.thirdid.

@@ -170,8 +170,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	    				dir.mkdirs();
 	    			}
 	    			FileOutputStream fos = new FileOutputStream(filePath + "/" + fileName);
-	    			fos.write(sb.toString().getBytes());
-	    			fos.close();
+	    			try {
+	    				fos.write(sb.toString().getBytes());
+	    			} finally {
+	    				fos.close();
+	    			}
 	    		}
 	    	} catch (Exception e) {
 	    		SDKLog.e(TAG, "an error occured while writing file...", e);
@@ -190,7 +193,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private void sendBug(StringBuffer sb) {
-		String Url = "http://crash-collector.example/report/crash";
+		String Url = "https://crash-collector.example/report/crash";
 		Map<String, String> parameter = new HashMap<String, String>();
 		parameter.put("gss_appid", appid);
 		parameter.put("deviceid", DeviceInfo.getDeviceId(context));

@@ -292,15 +292,14 @@ public class SDKCentral implements ISDKCentral{
 		String game_level = roleInfo.get("roleLevel");
 		String role_name = roleInfo.get("roleName");
 		ULogUtil.d(TAG,"dataType -->"+dataType+"/t  game_level-->"+game_level+"/t role_name-->"+role_name);
-		// Falls back to the stored nickname; this throws if no user info has been set yet.
-		if(role_name == null || role_name.isEmpty() || role_name.equals("")){	
+		// Falls back to the stored nickname, when user info has been set.
+		if((role_name == null || role_name.isEmpty() || role_name.equals("")) && SDKUser.getInstance().getUserInfo() != null){	
 			role_name = SDKUser.getInstance().getUserInfo().getUserName();
 			
 		}
 		String server_id =roleInfo.get("zoneName");
-		// Throws if dataType is absent from the map; only the value "2" creates a role before the
-		// update.
-		if(dataType.equals("2")){
+		// Only the value "2" creates a role before the update; a missing dataType is an update.
+		if("2".equals(dataType)){
 			Platform.getInstance().creatRole();
 		}
 		 

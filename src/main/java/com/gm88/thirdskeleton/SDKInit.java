@@ -81,6 +81,7 @@ public class SDKInit {
 		
 					@Override
 					public void onLogoutSuccess() {
+						SDKUser.getInstance().clearUserInfo();
 						SDKCentral.makeCallBack(300, "User logout Succ...");
 					}
 		

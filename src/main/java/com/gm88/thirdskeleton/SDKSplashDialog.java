@@ -49,13 +49,18 @@ public class SDKSplashDialog extends Dialog{
 	 
 	public void start(){
 		show();
-		// Each start() makes a new Timer; an earlier one is dropped without cancel().
+		// Each start() makes a new Timer; an earlier one is cancelled first.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				// Runs on the Timer thread, not the UI thread, 3000 ms after show().
+				// Runs on the Timer thread, not the UI thread, 3000 ms after show(); the timer's
+				// thread ends with it.
 				dismiss();
+				mTimer.cancel();
 			}
 		}, 3000);
 	}

@@ -92,7 +92,7 @@ public class SDKUser implements ISDKUser{
 
 	@Override
 	public boolean isLogin() {
-		// Set only by loginVerify and cleared only by clearUserInfo, not by logout.
+		// Set by loginVerify and cleared by clearUserInfo, which the platform's logout callback calls.
 		return mIsLogin;
 	}
 
@@ -204,7 +204,7 @@ public class SDKUser implements ISDKUser{
 	/**
 	 * 删除登录保存记录
 	 */
-	private void clearUserInfo(){
+	void clearUserInfo(){
 		// Clears both the stored user and the login flag together so they stay in step.
 		this.mUserInfo = null;
 		this.mIsLogin = false;

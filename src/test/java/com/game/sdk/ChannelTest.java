@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.game.sdk.reconstract.ui.BaseActivity;
 import com.game.sdk.reconstract.ui.UserActivity;
 import com.gm88.gmcore.GM;
+import com.gm88.gmcore.SDKConfigManager;
+import com.gm88.gmcore.SDKUtil;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
+import com.quicksdk.apiadapter.undefined.toolbar.FloatToolBar;
 import com.quicksdk.notifier.InitNotifier;
 
 import java.util.Arrays;
@@ -22,6 +31,9 @@ import localserver.PlatformApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The channel as the app joins it: init, login, back on the login screen, the server list (the quit dialog: PlatformJobsTest). */
 public class ChannelTest extends SdkTestBase {
@@ -64,6 +76,31 @@ public class ChannelTest extends SdkTestBase {
 		idle();
 		assertEquals(Arrays.asList("loginCancel"), events);
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void toolBarTapShowsItsTitle() {
+		FloatToolBar.init(main);
+		FloatToolBar.show();
+		View bar = ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews().stream()
+				.filter(v -> v instanceof LinearLayout && ((LinearLayout) v).getChildAt(0) instanceof Button).findFirst().get();
+		View button = ((LinearLayout) bar).getChildAt(0);
+		long now = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		idle();
+		FloatToolBar.destroy();
+		assertEquals("quicksdk ToolBar", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** the shipped GMConfig.xml has no thirdInfo node: no wares id, and no login result lost */
+	@Test
+	public void bridgeHelpersWithoutConfigOrStoredUser() throws Exception {
+		assertEquals("", SDKConfigManager.getInstance(main).getWaresId("g1"));
+		SDKUtil.getSDKUser().setUserInfo(null);
+		SDKUtil.handlerLoginResult(new JSONObject("{\"userid\":\"u1\",\"username\":\"Hero\",\"extra\":\"{\\\"thirdid\\\":\\\"t1\\\"}\"}"));
+		assertEquals("u1", SDKUtil.getSDKUser().getUserInfo().getAccount());
+		assertEquals("t1", SDKUtil.getSDKUser().getUserInfo().getUid());
 	}
 
 	@Test

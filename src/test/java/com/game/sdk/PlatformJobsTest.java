@@ -44,6 +44,7 @@ import com.quicksdk.entity.GameRoleInfo;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -207,6 +208,11 @@ public class PlatformJobsTest extends SdkTestBase {
 		waitFor("the level-up", () -> "2".equals(acc.gameLevel));
 		GM.overBeginnerGuide();
 		waitFor("the guide's end", () -> acc.roleStatus.contains("2"));
+		Map<String, String> report = new HashMap<>(); // the game's own report: no dataType is an update
+		report.put("roleLevel", "3");
+		report.put("zoneName", "一区");
+		GM.submitRoleInfo(report);
+		waitFor("the update", () -> "3".equals(acc.gameLevel));
 	}
 
 	/**

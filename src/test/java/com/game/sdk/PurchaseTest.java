@@ -24,6 +24,7 @@ import com.game.sdk.reconstract.ui.PurchaseActivity;
 import com.game.sdk.reconstract.ui.PurchaseBindPhoneFragment;
 import com.game.sdk.reconstract.ui.PurchaseCouponListFragment;
 import com.game.sdk.reconstract.ui.RegisterFragment;
+import com.gm88.gmcore.GM;
 import com.game.sdk.reconstract.ui.UserActivity;
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
@@ -337,10 +338,17 @@ public class PurchaseTest extends SdkTestBase {
 	}
 
 	@Test
-	public void payWithoutLoginIsRefused() throws Exception {
+	public void payWithoutLoginOrAfterALogoutIsRefused() throws Exception {
 		pay(gem());
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertTrue(events.isEmpty());
+		login(0);
+		channel.adtUser().logout(main);
+		waitFor("the logout", () -> events.contains("logout"));
+		assertFalse(GM.isLogin()); // the bridge's login state, which the game's resume and pay ask, follows the logout
+		ShadowToast.reset();
+		pay(gem());
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
 			assertFalse(PurchaseActivity.class.getName().equals(i.getComponent().getClassName()));
 		}

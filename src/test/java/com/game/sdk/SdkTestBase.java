@@ -15,6 +15,7 @@ import com.game.sdk.reconstract.presenter.UserModel;
 import com.game.sdk.reconstract.utils.LocalBroadcasts;
 import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.gm88.gmcore.GM;
+import com.gm88.gmcore.SDKUtil;
 import com.gm88.thirdskeleton.SDKUser;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.quicksdk.QuickSDK;
@@ -69,8 +70,9 @@ public abstract class SdkTestBase {
 	 */
 	private static void restartProcess() throws Exception {
 		Object[][] statics = {{GM.class, "mFlagHasInit", false}, {Platform.class, "ourInstance", null},
-				{SDKUser.class, "mInstance", null}, {FloatWindow.class, "instance", null}, {UserModel.class, "instance", null},
-				{FileUserInfoManager.class, "instance", null}, {LocalBroadcasts.class, "sLocalBroadcastManager", null},
+				{SDKUser.class, "mInstance", null}, {SDKUtil.class, "mISDKUser", null}, {FloatWindow.class, "instance", null},
+				{UserModel.class, "instance", null}, {FileUserInfoManager.class, "instance", null},
+				{LocalBroadcasts.class, "sLocalBroadcastManager", null},
 				{LocalBroadcastManager.class, "mInstance", null}};
 		for (Object[] f : statics) {
 			set((Class<?>) f[0], null, (String) f[1], f[2]);

@@ -234,7 +234,7 @@ public class SdkAdapter implements ISdkAdapter {
         printThrowableInfo(t);
         if (QuickSDK.getInstance().getInitNotifier() != null) {
             //补齐异常码和错误描述，参数不能为null
-            QuickSDK.getInstance().getInitNotifier().onFailed(t.getMessage(), "");
+            QuickSDK.getInstance().getInitNotifier().onFailed(t.getMessage() == null ? "" : t.getMessage(), "");
         }
     }
 

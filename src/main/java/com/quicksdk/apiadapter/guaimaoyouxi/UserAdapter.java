@@ -154,7 +154,7 @@ public class UserAdapter implements IUserAdapter {
         SdkAdapter.printThrowableInfo(t);
         if (QuickSDK.getInstance().getLoginNotifier() != null) {
             //补齐异常码和错误描述，参数不能为null
-            QuickSDK.getInstance().getLoginNotifier().onFailed(t.getMessage(), "");
+            QuickSDK.getInstance().getLoginNotifier().onFailed(t.getMessage() == null ? "" : t.getMessage(), "");
         }
     }
 

@@ -66,11 +66,11 @@ final public class FloatToolBar {
         layoutParams = new WindowManager.LayoutParams();
         windowManager = (WindowManager) activity.getApplication().getSystemService(Context.WINDOW_SERVICE);
         // From API 26, application windows can only be overlaid with TYPE_APPLICATION_OVERLAY, and
-        // older types are rejected there.
+        // older types are rejected there. Below it TYPE_PHONE is the overlay that takes touches.
         if (Build.VERSION.SDK_INT >= 26)
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         else
-            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         layoutParams.format = PixelFormat.RGBA_8888;
         // Not focusable, so key input keeps going to the window behind the button.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -91,8 +91,9 @@ final public class FloatToolBar {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    // Returning false on DOWN lets the button still receive the click that follows
-                    // a tap.
+                    // Returning false on DOWN and UP lets the button still receive the click that
+                    // follows a tap.
+                    case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_DOWN:
                         touchX = event.getRawX();
                         touchY = event.getRawY();
