@@ -35,13 +35,16 @@ import com.game.sdk.reconstract.ui.UserActivity;
 import com.game.sdk.reconstract.ui.dialog.DialogCaveatOrSelNum;
 import com.game.sdk.reconstract.utils.GMDownloadManager;
 import com.game.sdk.reconstract.utils.HeartLinkService;
+import com.game.sdk.reconstract.utils.LocalBroadcasts;
 import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
 import com.gm88.gmcore.GM;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
 import com.quicksdk.entity.GameRoleInfo;
 
+import java.io.Serializable;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -213,6 +216,28 @@ public class PlatformJobsTest extends SdkTestBase {
 		report.put("zoneName", "一区");
 		GM.submitRoleInfo(report);
 		waitFor("the update", () -> "3".equals(acc.gameLevel));
+	}
+
+	/** a broadcaster as LocalBroadcasts.regist takes it: the actions it names reach its onMessageReceive */
+	public static class Broadcaster {
+		final List<String> got = new ArrayList<>();
+
+		public String[] listReceiveActions() {
+			return new String[]{"bc_for_test"};
+		}
+
+		protected void onMessageReceive(String action, String message, Serializable data) {
+			got.add(action + ":" + message + ":" + data);
+		}
+	}
+
+	@Test
+	public void aRegisteredBroadcasterGetsItsLocalBroadcasts() {
+		Broadcaster broadcaster = new Broadcaster();
+		new LocalBroadcasts().regist(broadcaster);
+		LocalBroadcasts.sendLocalBroadcast(new Intent("bc_for_test").putExtra("bc_intent_message", "hi").putExtra("bc_intent_data", 7));
+		idle();
+		assertEquals(Collections.singletonList("bc_for_test:hi:7"), broadcaster.got);
 	}
 
 	/**

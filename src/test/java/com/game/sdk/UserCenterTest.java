@@ -44,6 +44,7 @@ import com.game.sdk.reconstract.ui.VipInfoDetailFragment;
 import com.game.sdk.reconstract.utils.DownloadManagerHelper;
 import com.game.sdk.reconstract.utils.GlobalUtil;
 import com.game.sdk.reconstract.utils.SharedPreferencesUtil;
+import com.game.sdk.reconstract.widget.PercentHorizontalView;
 import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.gm88.gmcore.GM;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -51,6 +52,7 @@ import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.quicksdk.apiadapter.guaimaoyouxi.AdapterFactory;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import localserver.PlatformApi;
 
@@ -332,6 +334,10 @@ public class UserCenterTest extends SdkTestBase {
 		}
 		ImageView level = (ImageView) view("iv_vip_info_list_level_guaimao");
 		assertEquals(Config.getDrawableByName("ic_vip_info_list_level_2_guaimao"), shadowOf(level.getDrawable()).getCreatedFromResId());
+		PercentHorizontalView growth = (PercentHorizontalView) view("phv_vip_growth_progress_bar_guaimao");
+		FutureTask<Void> update = new FutureTask<>(() -> growth.setProgress(80), null); // a progress from a worker thread
+		new Thread(update).start();
+		update.get();
 		uc.onBackPressed();
 		idle();
 		click("ll_user_center_main_function_account");

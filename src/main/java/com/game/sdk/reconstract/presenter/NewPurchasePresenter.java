@@ -81,12 +81,13 @@ public class NewPurchasePresenter implements PurchaseManager.ThirdPayCallback,IN
                 // expected to show it first.
                 purchaseView.dismissLoading();
                 PromotePointPayResultEntity resultEntity = (PromotePointPayResultEntity)data;
-                // resultEntity is dereferenced below even when null, so the null check guards only
-                // the save.
+                // Without a result object the pay still succeeded: nothing is saved, and the view
+                // gets an empty order id and balance.
                 if(resultEntity!=null){
                     UserModel.getInstance().saveUserPromoteCoin(resultEntity.promote_coins);
                 }
-                purchaseView.onPaySuccess(String.valueOf(resultEntity.order_id), resultEntity.promote_coins);
+                purchaseView.onPaySuccess(resultEntity != null ? String.valueOf(resultEntity.order_id) : "",
+                        resultEntity != null ? resultEntity.promote_coins : "");
             }
 
             @Override

@@ -52,6 +52,9 @@ public class DownloadManagerHelper {
         downloadId = SharedPreferencesUtil.getLong("downloadId", 0);
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManagerPro = new GMDownloadManager(downloadManager);
+        if (downloadObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(downloadObserver);
+        }
         downloadObserver = new DownloadChangeObserver();
         mContext.getContentResolver().registerContentObserver(GMDownloadManager.CONTENT_URI, true, downloadObserver);
 
@@ -63,6 +66,7 @@ public class DownloadManagerHelper {
         } else {
             int bytesAndStatus[] = downloadManagerPro.getBytesAndStatus(downloadId);
             if (bytesAndStatus[0] == bytesAndStatus[1]) {
+                mContext.getContentResolver().unregisterContentObserver(downloadObserver);
                 SharedPreferencesUtil.saveLong("downloadId", 0);
                 downloadCompleted();
             }
@@ -102,6 +106,7 @@ public class DownloadManagerHelper {
         cursor.moveToFirst();
         //下载到本地的文件名
         String fileName = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+        cursor.close();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(fileName), "application/vnd.android.package-archive");
         mContext.startActivity(intent);

@@ -103,11 +103,12 @@ public class LocalBroadcasts {
     }
 
 
-    public void regist(Class bCaster) {
+    public void regist(Object bCaster) {
         mLocalBroadCastReceiver = new BenBaseBroadCastReceiver(bCaster);
         Class clazz = bCaster.getClass();
         try {
             Method method = clazz.getDeclaredMethod("listReceiveActions", new Class<?>[]{});
+            method.setAccessible(true);
 
             String[] actions = (String[]) method.invoke(bCaster, new Object[]{});
             if (actions != null && actions.length > 0) {
@@ -124,9 +125,9 @@ public class LocalBroadcasts {
 
     protected class BenBaseBroadCastReceiver extends BroadcastReceiver {
 
-        Class currentClass;
+        Object currentClass;
 
-        public BenBaseBroadCastReceiver(Class bCaster) {
+        public BenBaseBroadCastReceiver(Object bCaster) {
             currentClass = bCaster;
         }
 
@@ -136,10 +137,11 @@ public class LocalBroadcasts {
             String message = broadCastIntent.getStringExtra("bc_intent_message");
             Serializable data = broadCastIntent.getSerializableExtra("bc_intent_data");
 
-            final Class c = currentClass;
+            final Object c = currentClass;
             Class clazz = c.getClass();
             try {
-                Method m1 = clazz.getDeclaredMethod("onMessageReceive");
+                Method m1 = clazz.getDeclaredMethod("onMessageReceive", String.class, String.class, Serializable.class);
+                m1.setAccessible(true);
                 m1.invoke(c, new Object[]{action, message, data});
             } catch (Exception e) {
                 e.printStackTrace();

@@ -242,9 +242,9 @@ public class UserCenterMainFunctionView extends GMLinearLayout implements View.O
 	 * 播放动画
 	 */
 	private void playItemsAnimation(View v, float translationY){
-		// Only one item animator is created; later calls restart it on the first view it targeted,
-		// so a different view or Y passed in is ignored until stopItemAnimator clears it.
-		if(itemAnimator==null){
+		// One animator per view: a call for another view makes a new one, and the earlier one runs
+		// its four bounces to the end.
+		if(itemAnimator==null || itemAnimator.getTarget()!=v){
 			itemAnimator=ObjectAnimator.ofFloat((View)v, "translationY", new float[] { translationY, -30f, translationY } ).setDuration(1000);
 		}
 		// Three repeats give 4 runs of 1000 ms each, about 4 seconds in all.

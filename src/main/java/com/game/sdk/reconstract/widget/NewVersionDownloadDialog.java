@@ -112,6 +112,7 @@ public class NewVersionDownloadDialog {
             SharedPreferencesUtil.saveLong("downloadId", downloadId);
         } else if(downloadManagerPro.getBytesAndStatus(downloadId)[0] == downloadManagerPro.getBytesAndStatus(downloadId)[1]){
             //如果下载了，也完成了
+            mContext.getContentResolver().unregisterContentObserver(downloadObserver);
             SharedPreferencesUtil.saveLong("downloadId", 0);// 是否存储过下载任务，没有则获取的默认值为0
             downloadCompleted();
         }
@@ -174,6 +175,7 @@ public class NewVersionDownloadDialog {
         Cursor cur = downloadManager.query(query);
         cur.moveToFirst();
         String uriString = cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+        cur.close();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(uriString),"application/vnd.android.package-archive");
         mContext.startActivity(intent);
