@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zalvidor.shentu.constants.Constants;
 import com.zalvidor.shentu.constants.GlobalStatus;
 import com.zalvidor.shentu.db.AgentList;
+import com.zalvidor.shentu.db.AppInfo;
 import com.zalvidor.shentu.db.FavoriteAgentList;
 import com.zalvidor.shentu.db.RecentLoginAgentList;
 import com.zalvidor.shentu.db.RecentLoginServerList;
@@ -27,8 +28,10 @@ import com.zalvidor.shentu.ui.dialog.CustomAlertDialog;
 import com.zalvidor.shentu.ui.dialog.DownloadDialog;
 import com.zalvidor.shentu.ui.dialog.LoadingDialog;
 import com.zalvidor.shentu.ui.layout.LayoutSingleServerList2;
+import com.zalvidor.shentu.util.ToastUtil;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -128,6 +131,9 @@ public class LauncherTest extends LauncherTestBase {
 		TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.TextMessage);
 		assertEquals("请先选择一个游戏版本", message.getText().toString());
 		assertNull(dialog(DownloadDialog.class));
+		new ToastUtil(activity).Short("短提示").show(); // the helper's own texts go to its view as well
+		message = ShadowToast.getLatestToast().getView().findViewById(R.id.TextMessage);
+		assertEquals("短提示", message.getText().toString());
 	}
 
 	@Test
@@ -181,20 +187,36 @@ public class LauncherTest extends LauncherTestBase {
 
 	@Test
 	public void failedDownloadAsksToRetryAndOkRetries() throws Exception {
-		File updateInfo = new File(copyGameServer(), "res/resource2/updateinfo.xml");
+		File server = copyGameServer();
+		File updateInfo = new File(server, "res/resource2/updateinfo.xml");
 		byte[] good = Files.readAllBytes(updateInfo.toPath());
 		updateInfo.delete();
+		File zip = new File(server, "res/resource2/resource2.zip"); // a missing file is a failed download too
+		byte[] goodZip = Files.readAllBytes(zip.toPath());
+		zip.delete();
 		launch();
 		click(R.id.BtnStartGame);
 		waitFor(() -> dialog(CustomAlertDialog.class) != null);
 		Files.write(updateInfo.toPath(), good);
 		answerAlert(retryText(Constants.ErrorCode.UPDATEINFO_DOWN), R.id.BtnOk);
+		waitFor(() -> dialog(CustomAlertDialog.class) != null);
+		Files.write(zip.toPath(), goodZip);
+		answerAlert(retryText(Constants.ErrorCode.OFFICIAL_DOWN), R.id.BtnOk);
 		waitFor(() -> step() == Constants.DownloadStep.FINISH);
 	}
 
 	@Test
+	public void aVersionNumberWithSpacesAroundItIsRead() throws Exception {
+		File version = new File(copyGameServer(), "version.xml");
+		String text = new String(Files.readAllBytes(version.toPath()), StandardCharsets.UTF_8);
+		Files.write(version.toPath(), text.replace("<ver>1</ver>", "<ver> 1 </ver>").getBytes(StandardCharsets.UTF_8));
+		launch();
+		assertEquals(1, AppInfo.getInstance().getServerVersion());
+	}
+
+	@Test
 	public void coreLibrarySizeMismatchAlertCancelQuits() throws Exception {
-		new File(copyGameServer(), "so/libcocos2dcpp.so").delete();
+		Files.write(new File(copyGameServer(), "so/libcocos2dcpp.so").toPath(), new byte[] {1, 2, 3}); // not the listed size
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		answerAlert(retryText(Constants.ErrorCode.SO_SIZE_SERVER_NOT_EQUAL_LIST), R.id.BtnCancel);
 		assertTrue(activity.isFinishing());

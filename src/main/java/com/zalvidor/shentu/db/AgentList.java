@@ -219,8 +219,7 @@ public class AgentList {
 		if (isParsed) {
 			return true;
 		}
-		try {
-			InputStream inputStream = new FileInputStream(file);
+		try (InputStream inputStream = new FileInputStream(file)) {
 			XmlPullParserFactory xmlFactoty = XmlPullParserFactory.newInstance();
 			xmlFactoty.setNamespaceAware(true);
 			XmlPullParser app = xmlFactoty.newPullParser();

@@ -150,8 +150,7 @@ public class AppInfo {
 			return;
 		}
 
-		try {
-			InputStream inputStream = new FileInputStream(file);
+		try (InputStream inputStream = new FileInputStream(file)) {
 			XmlPullParserFactory xmlFactoty = XmlPullParserFactory.newInstance();
 			xmlFactoty.setNamespaceAware(true);
 			XmlPullParser app = xmlFactoty.newPullParser();
@@ -163,7 +162,7 @@ public class AppInfo {
 				case XmlPullParser.START_TAG:
 					String tag = app.getName();
 					if (tag.equals("ver")) {
-						serverVersion = Integer.parseInt(app.nextText());
+						serverVersion = Integer.parseInt(app.nextText().trim());
 					} else if (tag.equals("url")) {
 						appUrl = app.nextText();
 					} else if (tag.equals("OEMServerList")) {
@@ -192,6 +191,8 @@ public class AppInfo {
 		} catch (XmlPullParserException e) {
 			Tools.printExceptionInfo(e);
 		} catch (IOException e) {
+			Tools.printExceptionInfo(e);
+		} catch (NumberFormatException e) {
 			Tools.printExceptionInfo(e);
 		}
 	}

@@ -79,6 +79,13 @@ public class DownloadUtil {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            // An error status brings an error page, not the file.
+                            if (!response.isSuccessful()) {
+                                Tools.log("download failure = " + response.code());
+                                response.close();
+                                onDownloadListener.onFailed();
+                                return;
+                            }
                             try {
                                 byte[] buf = new byte[2048];
                                 int len = 0;
@@ -179,8 +186,7 @@ public class DownloadUtil {
                                     // getBytes uses the platform default charset, not the UTF-8
                                     // used for decoding.
                                     byte[] bt = data.getBytes();
-                                    FileOutputStream fos = new FileOutputStream(file);
-                                    try {
+                                    try (FileOutputStream fos = new FileOutputStream(file)) {
                                         fos.write(bt, 0, bt.length);
                                         fos.close();
                                         //download success

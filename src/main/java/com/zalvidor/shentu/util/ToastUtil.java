@@ -56,9 +56,9 @@ public class ToastUtil {
         if (mToast == null) {
             mToast = Toast.makeText(mContext, message, Toast.LENGTH_SHORT);
         } else {
-            // mToast is built with a custom view, so it is never null here, and Toast.setText is
-            // then called on a custom-view toast.
-            mToast.setText(message);
+            // mToast is built with a custom view, so it is never null here, and the message goes
+            // to that view's text.
+            setMessage(message);
             mToast.setDuration(Toast.LENGTH_SHORT);
         }
         return this;
@@ -68,7 +68,7 @@ public class ToastUtil {
         if (mToast == null) {
             mToast = Toast.makeText(mContext, message, Toast.LENGTH_LONG);
         } else {
-            mToast.setText(message);
+            setMessage(message);
             mToast.setDuration(Toast.LENGTH_LONG);
         }
         return this;
@@ -82,7 +82,7 @@ public class ToastUtil {
         if (mToast == null) {
             mToast = Toast.makeText(mContext, message, duration);
         } else {
-            mToast.setText(message);
+            setMessage(message);
             mToast.setDuration(duration);
         }
         return this;

@@ -46,9 +46,8 @@ public class UnzipUtil {
         File file = FileUtil.createDir(outputDirectory);
         if (file == null) return false;
 
-        try {
-            InputStream inputStream = new FileInputStream(srcFile);
-            ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+        try (InputStream inputStream = new FileInputStream(srcFile);
+             ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
             ZipEntry zipEntry = zipInputStream.getNextEntry();
             byte[] buffer = new byte[1024 * 1024];
 

@@ -206,7 +206,7 @@ public class LayoutAgentList extends RelativeLayout {
 			String time = agentList.get(i).getStartTime();
 			// startTime must have at least 16 characters with fixed positions, e.g. "2020-01-02
 			// 03:04" gives year 2020, month 01, day 02, hour 03, minute 04. A shorter string
-			// throws. The built string s is not passed on; the adapter receives the raw time.
+			// throws. The adapter shows the built string s.
 			String year = time.substring(0, 4);
 			String month = time.substring(5, 7);
 			String day = time.substring(8, 10);
@@ -224,7 +224,7 @@ public class LayoutAgentList extends RelativeLayout {
 			}
 			boolean isNew = agentList.get(i).getIsNew();
 			boolean isHot = agentList.get(i).getIsHot();
-			agentListAdapter.addItem(name, agentList.get(i).getStartTime(), desc, isFavorite, isNew, isHot);
+			agentListAdapter.addItem(name, s, desc, isFavorite, isNew, isHot);
 		}
 
 		agentListAdapter.notifyDataSetChanged();
