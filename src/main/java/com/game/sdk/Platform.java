@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -109,7 +110,7 @@ public class Platform {
      * @param gameID  分配的游戏GameID
      */
     public Platform initPlatform(Activity activity, String gameID) {
-        ULogUtil.setLogLevel(3);
+        ULogUtil.setLogLevel(Log.DEBUG);
         ULogUtil.d(TAG,"[initPlatform]....  初始化");
         mContext = activity;
         doService();
@@ -172,7 +173,7 @@ public class Platform {
                         ULogUtil.d(TAG ,"[requestCheckVersion ...pay_type ... "+ConfigManager.getInstance().getPAY_WEB_OR_APP());
                     }
                     if(entity.hasNewVersion){
-                        showSDKInitActivity(1);//显示版本更新
+                        showSDKInitActivity(SDKInitActivity.VIEW_TYPE_INIT_DOWNLOAD);//显示版本更新
 
                     }else{
                         requestBannerInfo(); //没有版本更新 去请求banner 来判断
@@ -217,7 +218,7 @@ public class Platform {
                 if (entity!=null) {
                     if (entity.hasBanner && !SharedPreferencesUtil.getBoolean("gm_is_logout_by_user", false)) {   //有banner并且没手动登出就展示
                         bannerResultEntity = entity;
-                        showSDKInitActivity(2); //显示banner
+                        showSDKInitActivity(SDKInitActivity.VIEW_TYPE_INIT_BANNER); //显示banner
                     } else {
                         UserPresenter.showLoginActivity(mContext);
                     }
