@@ -113,7 +113,7 @@ public class Platform {
         ULogUtil.setLogLevel(Log.DEBUG);
         ULogUtil.d(TAG,"[initPlatform]....  初始化");
         mContext = activity;
-        doService();
+        startHeartLinkService();
         Config.setGameId(gameID);
         ConfigManager.getInstance().checkThirdSDK(activity);
         PurchasePresenter.initNowPay(activity);
@@ -246,14 +246,14 @@ public class Platform {
 
     }
 
-    private void doService(){
+    private void startHeartLinkService(){
         Intent intent = new Intent(mContext, HeartLinkService.class);
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
         mContext.startService(intent);
     }
 
-    private void unBindService(){
+    private void stopHeartLinkService(){
         Intent intent = new Intent(mContext, HeartLinkService.class);
         mContext.stopService(intent);
     }
@@ -530,7 +530,7 @@ public class Platform {
             dynamicReceiverContext.unregisterReceiver(dynamicReceiver);
             dynamicReceiver = null;
         }
-        unBindService();
+        stopHeartLinkService();
         addUnreadCountChangeListener(false);
         FloatWindow.destroy();
         UserModel.getInstance().logout();
