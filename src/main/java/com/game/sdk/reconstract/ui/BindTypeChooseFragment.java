@@ -55,7 +55,7 @@ public class BindTypeChooseFragment extends UserBaseFragment implements View.OnC
 		RegisterFragment accountRegisterFragment = RegisterFragment.getFragmentByName(baseActivity, RegisterFragment.class);
 		Bundle bundle = new Bundle();
 		// Register type 2 is passed under the key the RegisterFragment reads.
-		bundle.putInt("data_for_register_type_register", 2);
+		bundle.putInt("data_for_register_type_register", RegisterFragment.VIEW_TYPE_BIND);
 		accountRegisterFragment.setArguments(bundle);
 		redirectFragment(accountRegisterFragment);
 	}

@@ -383,11 +383,11 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
                 // The account name is stored so the recovery screen can pre-fill it. Type 3 opens
                 // the register screen in recovery mode, and type 1 below opens plain registration.
                 SharedPreferencesUtil.saveString("gm_user_login_name_to_forget_pwd", userName_ET.getText().toString());
-                goToRegister(3);
+                goToRegister(RegisterFragment.VIEW_TYPE_FORGET);
             }
         } else if (v.getId() == register_LL.getId()) {//立即注册
             logMyClickEvent("register_button_click");
-            goToRegister(1);
+            goToRegister(RegisterFragment.VIEW_TYPE_REGISTER);
         } else if (v.getId() == clearUsername_RL.getId()) {
             // 删除账号
             userName_ET.setText("");

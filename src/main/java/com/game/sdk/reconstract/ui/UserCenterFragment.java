@@ -221,7 +221,7 @@ public class UserCenterFragment extends UserBaseFragment implements View
         RegisterFragment bindFragment = RegisterFragment.getFragmentByName(baseActivity, RegisterFragment.class);
         Bundle bundle = new Bundle();
         // Passes 2 as the register type, which makes RegisterFragment open for binding.
-        bundle.putInt("data_for_register_type_register", 2);
+        bundle.putInt("data_for_register_type_register", RegisterFragment.VIEW_TYPE_BIND);
         bindFragment.setArguments(bundle);
         redirectFragment(bindFragment);
     }
