@@ -65,8 +65,8 @@ public class BindTypeChooseFragment extends UserBaseFragment implements View.OnC
 		Bundle bundle = new Bundle();
 		// QQ uses type 1 and Weibo uses type 2, and both share action 4. The two methods differ
 		// only in type.
-		bundle.putInt("type", 1);
-		bundle.putInt("action", 4);
+		bundle.putInt("type", ThirdLoginFragment.TYPE_QQ);
+		bundle.putInt("action", ThirdLoginFragment.ACTION_BIND);
 		thirdLoginFragment.setArguments(bundle);
 		redirectFragment(thirdLoginFragment);
 	}
@@ -75,8 +75,8 @@ public class BindTypeChooseFragment extends UserBaseFragment implements View.OnC
 		ThirdLoginFragment thirdLoginFragment = ThirdLoginFragment.getFragmentByName(baseActivity, ThirdLoginFragment.class);
 		Bundle bundle = new Bundle();
 		// Same as qqLogin apart from the type value.
-		bundle.putInt("type", 2);
-		bundle.putInt("action", 4);
+		bundle.putInt("type", ThirdLoginFragment.TYPE_WEIBO);
+		bundle.putInt("action", ThirdLoginFragment.ACTION_BIND);
 		thirdLoginFragment.setArguments(bundle);
 		redirectFragment(thirdLoginFragment);
 	}

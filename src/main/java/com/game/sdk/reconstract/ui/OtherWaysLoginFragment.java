@@ -320,8 +320,8 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
         ThirdLoginFragment thirdLoginFragment=
                 ThirdLoginFragment.getFragmentByName(baseActivity,ThirdLoginFragment.class);
         Bundle bundle=new Bundle();
-        bundle.putInt("type",1);
-        bundle.putInt("action", 3);
+        bundle.putInt("type", ThirdLoginFragment.TYPE_QQ);
+        bundle.putInt("action", ThirdLoginFragment.ACTION_LOGIN);
         thirdLoginFragment.setArguments(bundle);
         redirectFragment(thirdLoginFragment);
     }
@@ -362,8 +362,8 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
         ThirdLoginFragment thirdLoginFragment=
                 ThirdLoginFragment.getFragmentByName(baseActivity,ThirdLoginFragment.class);
         Bundle bundle=new Bundle();
-        bundle.putInt("type",2);
-        bundle.putInt("action", 3);
+        bundle.putInt("type", ThirdLoginFragment.TYPE_WEIBO);
+        bundle.putInt("action", ThirdLoginFragment.ACTION_LOGIN);
         thirdLoginFragment.setArguments(bundle);
         redirectFragment(thirdLoginFragment);
     }

@@ -221,8 +221,8 @@ public class SpecialLoginFragment extends UserBaseFragment implements View.OnCli
         ThirdLoginFragment thirdLoginFragment = ThirdLoginFragment.getFragmentByName(baseActivity, ThirdLoginFragment.class);
         //qq登陆
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
-        bundle.putInt("action", 3);
+        bundle.putInt("type", ThirdLoginFragment.TYPE_QQ);
+        bundle.putInt("action", ThirdLoginFragment.ACTION_LOGIN);
         thirdLoginFragment.setArguments(bundle);
 
         redirectFragment(thirdLoginFragment);
@@ -235,8 +235,8 @@ public class SpecialLoginFragment extends UserBaseFragment implements View.OnCli
         ThirdLoginFragment thirdLoginFragment = ThirdLoginFragment.getFragmentByName(baseActivity, ThirdLoginFragment.class);
         //微博登陆
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
-        bundle.putInt("action", 3);
+        bundle.putInt("type", ThirdLoginFragment.TYPE_WEIBO);
+        bundle.putInt("action", ThirdLoginFragment.ACTION_LOGIN);
         thirdLoginFragment.setArguments(bundle);
 
         redirectFragment(thirdLoginFragment);
