@@ -1,5 +1,6 @@
 package com.game.sdk.reconstract.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -370,7 +371,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ULogUtil.d(TAG, "收到...onActivityResult...." + " data: " + data);
-        if (requestCode == 10086 && resultCode == -1) {
+        if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
             String token = data.getStringExtra("token");
             ULogUtil.d(TAG, "收到...onActivityResult...." + " token: " + token);
 
