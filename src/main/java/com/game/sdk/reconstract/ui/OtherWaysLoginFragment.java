@@ -59,9 +59,9 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
     private TextView loadingTitle = null;
     private boolean smsSendSuccess=false;
 
-    private static int MAX_SECONDS_TO_WAIT = 6000;
+    private static int MAX_MILLIS_TO_WAIT = 6000;
 
-    private int timeSeconds = MAX_SECONDS_TO_WAIT / 1000;
+    private int timeSeconds = MAX_MILLIS_TO_WAIT / 1000;
     private String mTempPassw;
     private TimeCount timeCount;
     private String phoneNumber="";
@@ -70,7 +70,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loginPresenter=new LoginPresenter(this);
-        timeCount=new TimeCount(MAX_SECONDS_TO_WAIT, 1000);
+        timeCount=new TimeCount(MAX_MILLIS_TO_WAIT, 1000);
     }
 
     @Nullable
@@ -172,7 +172,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
         } else {
             ULogUtil.d(TAG, "token is null, login by onkey");
             sendSMS();
-            timeSeconds= MAX_SECONDS_TO_WAIT/1000;
+            timeSeconds= MAX_MILLIS_TO_WAIT/1000;
             timeCount.start();
         }
     }
@@ -209,7 +209,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
             public void onFail(String msg) {
                 super.onFail(msg);
                 sendSMS();
-                timeSeconds= MAX_SECONDS_TO_WAIT/1000;
+                timeSeconds= MAX_MILLIS_TO_WAIT/1000;
                 timeCount.start();
             }
         });
@@ -309,7 +309,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
         ULogUtil.d(TAG,"离开:[OTHER_WAYS_LOGIN_VIEW] ...");
         logMyPageName("other_ways_login_view","1");
         if (isSendingSMS&&timeCount!=null){
-            timeSeconds=MAX_SECONDS_TO_WAIT/1000;
+            timeSeconds=MAX_MILLIS_TO_WAIT/1000;
             timeCount.start();
         }else if(timeCount!=null){
             timeCount.cancel();
@@ -390,7 +390,7 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
         public void onFinish() {     //计时完毕时触发
 
             dismissLoading();
-            timeSeconds=MAX_SECONDS_TO_WAIT/1000;
+            timeSeconds=MAX_MILLIS_TO_WAIT/1000;
             isSendingSMS=false;
             GlobalUtil.shortToast("登录失败，请使用其他登录方式登录~");
         }
