@@ -188,8 +188,8 @@ public class OtherWaysLoginFragment extends UserBaseFragment implements
     }
   private String getFixLengthString(int strLength) {
 
-    double pross = (1 + new SecureRandom().nextDouble()) * Math.pow(10, strLength);
-    String fixLenthString = String.valueOf(pross);
+    double randomNumber = (1 + new SecureRandom().nextDouble()) * Math.pow(10, strLength);
+    String fixLenthString = String.valueOf(randomNumber);
 
     mTempPassw = fixLenthString.substring(2, strLength + 2);
 
