@@ -419,8 +419,8 @@ public class LoginEntranceFragment extends UserBaseFragment implements View.OnCl
             // 其他登录工具
             ULogUtil.d(TAG, "onclick  login by other ways ... ");
             logMyClickEvent("other_ways_login_button_click");
-            OtherWaysLoginFragment verifyCodeFragment = getFragmentByName(getActivity(), OtherWaysLoginFragment.class);
-            redirectFragment(verifyCodeFragment);
+            OtherWaysLoginFragment otherWaysLoginFragment = getFragmentByName(getActivity(), OtherWaysLoginFragment.class);
+            redirectFragment(otherWaysLoginFragment);
 
         } else if (v.getId() == callKF_RL.getId()) {//联系客服
             logMyClickEvent("kf_button_click_normal");
