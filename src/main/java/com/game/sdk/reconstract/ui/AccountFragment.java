@@ -95,7 +95,6 @@ public class AccountFragment extends BaseFragment {
 	@Override
 	protected void onMessageReceive(String action, Intent intent) {
 		super.onMessageReceive(action, intent);
-		super.onMessageReceive(action, intent);
 		if ("bc_has_bound_a_phone".equals(action)) {
 			initDefaultList();
 		}
