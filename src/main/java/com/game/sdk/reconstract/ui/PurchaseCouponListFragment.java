@@ -65,7 +65,7 @@ public class PurchaseCouponListFragment extends PurchaseBaseFragment implements 
         listener = new CouponItemClickListener() {
             @Override
             public void onItemClicked(boolean isNull, CouponItemEntity entity) {
-                curSelectedItem = entity != null ? entity : null;
+                curSelectedItem = entity;
                 updateDataItems(entity);
             }
         };
