@@ -232,12 +232,12 @@ public class BindIdCardInfoFragment extends UserBaseFragment implements View.OnC
 	public void onResume() {
 		super.onResume();
 		// Page logging uses "0" on resume and "1" on pause for the same page name.
-		logMyPageName("card_bind_view", String.valueOf(0));
+		logMyPageName("card_bind_view", "0");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		logMyPageName("card_bind_view", String.valueOf(1));
+		logMyPageName("card_bind_view", "1");
 	}
 }
