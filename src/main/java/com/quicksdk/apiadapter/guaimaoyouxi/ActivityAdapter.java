@@ -13,8 +13,19 @@ public class ActivityAdapter implements IActivityAdapter {
 
 
     public static ActivityAdapter getInstance() {
-        return ActivityAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
     }
+
+    /**
+     * The holder is loaded only when getInstance first runs, so the single instance is created lazily
+     * once.
+     */
+    private static class AdapterHolder {
+        static ActivityAdapter instance = new ActivityAdapter();
+
+        private AdapterHolder() {}
+    }
+
     /**
      * Empty until onApplicationInit runs; other adapters copy this value into their own tag field
      * when they are first created.

@@ -13,7 +13,16 @@ public class ExtendAdapter implements IExtendAdapter {
     private String tag = ActivityAdapter.tag;
 
     public static ExtendAdapter getInstance() {
-        return ExtendAdapter$AdapterHolder.instance;
+        return AdapterHolder.instance;
+    }
+
+    /**
+     * Lazy holder, so one ExtendAdapter is built on first getInstance.
+     */
+    private static class AdapterHolder {
+        static ExtendAdapter instance = new ExtendAdapter();
+
+        private AdapterHolder() {}
     }
 
 

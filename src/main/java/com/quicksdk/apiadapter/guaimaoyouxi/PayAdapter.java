@@ -25,8 +25,18 @@ public class PayAdapter implements IPayAdapter {
 	private OrderInfo order;
 	private String orderId;
 	public static PayAdapter getInstance() {
-		return PayAdapter$AdapterHolder.instance;
+		return AdapterHolder.instance;
 	}
+
+	/**
+	 * Lazy holder, so the one PayAdapter is created on first getInstance.
+	 */
+	private static class AdapterHolder {
+		static PayAdapter instance = new PayAdapter();
+
+		private AdapterHolder() {}
+	}
+
 	/**
 	 * Set before GM.pay and cleared only on an exception here or through setAtPay.
 	 */
