@@ -116,10 +116,10 @@ public class SDKInit {
 	//gss线上接口调试模式
 	public static void getDebug(Context context) {	//appMode不是release时为测试环境
 			SDKLog.e(TAG, "start  getDebug");			
-			String json = SDKConfigManager.getInstance(context).getValue("gameinfo", "appMode");       //gss在debug模式下 appMode ：debug  在release模式下 appMode：release
+			String appMode = SDKConfigManager.getInstance(context).getValue("gameinfo", "appMode");       //gss在debug模式下 appMode ：debug  在release模式下 appMode：release
 			// Any appMode other than "release", including a different case, turns debug on; a null
 			// value throws here.
-			if (json.equals("release")){
+			if (appMode.equals("release")){
 				Config.setIsDebug(false);
 			}else {
 				Config.setIsDebug(true);
@@ -136,9 +136,9 @@ public class SDKInit {
 		
 	}
 		
-	protected static void attachBaseContext(Context bas){
+	protected static void attachBaseContext(Context base){
 		// Just passes the base context through to the platform SDK.
-		GMSDK.attachBaseContext(bas);
+		GMSDK.attachBaseContext(base);
 
 	}
 	
