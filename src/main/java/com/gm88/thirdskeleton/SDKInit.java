@@ -92,18 +92,18 @@ public class SDKInit {
 				},
 				new PurchaseCallback() {				
 					@Override
-					public void onSuccess(String arg0, Purchase purchase) {
+					public void onSuccess(String orderId, Purchase purchase) {
 						// Success reports an empty message; purchase details are not passed on to
 						// the game.
 						SDKCentral.makeCallBack(400, "");
 					}
 					@Override
-					public void onFail(String purchase) {
-						SDKCentral.makeCallBack(401, "pay failed:"+purchase);			
+					public void onFail(String reason) {
+						SDKCentral.makeCallBack(401, "pay failed:"+reason);			
 					}		
 					@Override
-					public void onCancel(String purchase) {
-						SDKCentral.makeCallBack(402, "pay cancel:"+purchase);		
+					public void onCancel(String reason) {
+						SDKCentral.makeCallBack(402, "pay cancel:"+reason);		
 					}
 					});  //登陆、登出、支付结果转发给游戏
 					SDKLog.d(TAG, "初始化完成");

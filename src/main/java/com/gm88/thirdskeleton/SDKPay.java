@@ -73,17 +73,17 @@ public class SDKPay implements ISDKPay{
 			      buyCoins, 
 			      new PurchaseCallback() {
 			        @Override
-			        public void onSuccess(String arg0,
+			        public void onSuccess(String orderId,
 			          Purchase purchase) {
 			         SDKCentral.makeCallBack(400, "");
 			        }
 			        @Override
-			        public void onFail(String purchase) {
-			         SDKCentral.makeCallBack(401, "pay failed:"+purchase); 
+			        public void onFail(String reason) {
+			         SDKCentral.makeCallBack(401, "pay failed:"+reason); 
 			        }	        
 			        @Override
-			        public void onCancel(String purchase) {
-			            SDKCentral.makeCallBack(402, "pay cancel:"+purchase);
+			        public void onCancel(String reason) {
+			            SDKCentral.makeCallBack(402, "pay cancel:"+reason);
 			        }
 			  });
 	}
