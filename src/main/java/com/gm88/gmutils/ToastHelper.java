@@ -15,13 +15,11 @@ public class ToastHelper {
 			doShowToast(context, toast);
 		} else {
             //子线程必须创建handler
-            final Context _context = context;
-            final String _toast = toast;
             new Handler(Looper.getMainLooper())
                     .post(new Runnable() {
                         @Override
                         public void run() {
-                            doShowToast(_context, _toast);
+                            doShowToast(context, toast);
                         }
                     });
 		}
