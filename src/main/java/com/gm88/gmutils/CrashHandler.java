@@ -241,8 +241,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 		str2Sign.append(signKey);
 
-		String result = UCommUtil.md5(str2Sign.toString());
-		return result;
+		return UCommUtil.md5(str2Sign.toString());
 	}
 
 	// 获取目录下所有文件
