@@ -67,7 +67,7 @@ final public class FloatToolBar {
         windowManager = (WindowManager) activity.getApplication().getSystemService(Context.WINDOW_SERVICE);
         // From API 26, application windows can only be overlaid with TYPE_APPLICATION_OVERLAY, and
         // older types are rejected there. Below it TYPE_PHONE is the overlay that takes touches.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         else
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
