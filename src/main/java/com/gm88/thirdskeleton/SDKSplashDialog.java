@@ -38,7 +38,7 @@ public class SDKSplashDialog extends Dialog{
 		setContentView(UCommUtil.readResources(mContext, "sdk_splash", "layout"));		
 		// The layout must contain a view with id "sdk_imageView", or img is null and the next call
 		// throws.
-		ImageView img = (ImageView)findViewById(UCommUtil.readResources(mContext, "sdk_imageView", "id"));
+		ImageView img = findViewById(UCommUtil.readResources(mContext, "sdk_imageView", "id"));
 		//屏幕模式
 		if(UCommUtil.getIsLandScape(mContext)){
 			img.setImageResource(UCommUtil.readResources(mContext, "splash_landscape", "drawable"));
