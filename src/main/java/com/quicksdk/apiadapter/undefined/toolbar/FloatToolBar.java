@@ -84,10 +84,10 @@ final public class FloatToolBar {
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
-        final Button mFloatView = new FloatButton(activity);
-        layout.addView(mFloatView);
+        final Button floatView = new FloatButton(activity);
+        layout.addView(floatView);
 
-        mFloatView.setOnTouchListener(new View.OnTouchListener() {
+        floatView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -113,23 +113,23 @@ final public class FloatToolBar {
                 return true;
             }
         });
-        mFloatView.setOnClickListener(new View.OnClickListener() {
+        floatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //获取点击屏幕的位置
-                float x  = touchX - mFloatView.getWidth() / 2;
-                float y  = touchY - mFloatView.getHeight() / 2;
+                float x  = touchX - floatView.getWidth() / 2;
+                float y  = touchY - floatView.getHeight() / 2;
                 if (x < 0) {
                     x = 0;
                 }
-                if (x > layout.getWidth() - mFloatView.getWidth()) {
-                    x = layout.getWidth() - mFloatView.getWidth();
+                if (x > layout.getWidth() - floatView.getWidth()) {
+                    x = layout.getWidth() - floatView.getWidth();
                 }
                 if (y < 0) {
                     y = 0;
                 }
-                if (y > layout.getHeight() - mFloatView.getHeight()) {
-                    y = layout.getHeight() - mFloatView.getHeight();
+                if (y > layout.getHeight() - floatView.getHeight()) {
+                    y = layout.getHeight() - floatView.getHeight();
                 }
                 //设置button的x y坐标，实现让要点击button在当前位置展开
                 layoutParams.x  = (int) x;
