@@ -137,15 +137,15 @@ public class SDKUtil {
 	        SDKLog.d(TAG,"handlerLoginResult... ");
 	        // The user info fetched from the user module is updated in place. When it is null, a
 	        // new object is stored in the user module first and then filled.
-	        SDKUserInfo mUserInfo = SDKUtil.getSDKUser().getUserInfo();
-	        if(mUserInfo == null){
-	        	mUserInfo = new SDKUserInfo();
-	        	SDKUtil.getSDKUser().setUserInfo(mUserInfo);
+	        SDKUserInfo userInfo = SDKUtil.getSDKUser().getUserInfo();
+	        if(userInfo == null){
+	        	userInfo = new SDKUserInfo();
+	        	SDKUtil.getSDKUser().setUserInfo(userInfo);
 	        }
 	        
 	        // The JSON "userid" goes to account, not uid. uid is only set from extra.thirdid.
-	        mUserInfo.setAccount(data.getString("userid"));
-	        mUserInfo.setUserName(data.getString("username"));
+	        userInfo.setAccount(data.getString("userid"));
+	        userInfo.setUserName(data.getString("username"));
 	        
 	        if(data.has("extra")){
 	        	String extra = data.getString("extra");
@@ -155,7 +155,7 @@ public class SDKUtil {
 	        	JSONObject extraData = new JSONObject(extra);
 	        	
 	        	if(extraData.has("thirdid")){
-	        		mUserInfo.setUid(extraData.getString("thirdid"));
+	        		userInfo.setUid(extraData.getString("thirdid"));
 	        	}
 	        }
 		} catch (Exception e) {
