@@ -320,9 +320,9 @@ public class SDKConfigManager {
         if (nodeList != null && nodeList.getLength() > 0) {
             // Only the first element with that tag is read.
             NamedNodeMap nodeMap = nodeList.item(0).getAttributes();
-            Node map = nodeMap.getNamedItem(attrsName);
-            if (map != null) {
-                attrsValue = map.getNodeValue();
+            Node attr = nodeMap.getNamedItem(attrsName);
+            if (attr != null) {
+                attrsValue = attr.getNodeValue();
             }
         } else {
             SDKLog.w(TAG, "node is not exits, note name:" + nodeName);
