@@ -89,10 +89,10 @@ public class UserCenterMainContentView extends GMLinearLayout implements View.On
 			mineDefaultView.setJumper(this);
 		}
 		showCertainView(mineDefaultView);
-		// Status 13 marks the selected tab and 11 an unselected one, as used consistently in this
-		// class; status 12 appears only for the message tab while a message detail is shown.
-		message_MCTV.showCertainStatus(11);
-		mine_MCTV.showCertainStatus(13);
+		// SELECTED marks the selected tab and DEFAULT an unselected one, as used consistently in this
+		// class; SECOND_ITEM appears only for the message tab while a message detail is shown.
+		message_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_DEFAULT);
+		mine_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_SELECTED);
 	}
 	
 	/**
@@ -226,11 +226,11 @@ public class UserCenterMainContentView extends GMLinearLayout implements View.On
 			msgDetailView = new UserCenterMessageDetailView(mContext);
 		}
 		msgDetailView.setData(msg);
-		// The message tab shows status 12 here rather than 13, so a detail page is visually
+		// The message tab shows SECOND_ITEM here rather than SELECTED, so a detail page is visually
 		// distinct from the list page.
 		showUnSelectedTabs();
-		mine_MCTV.showCertainStatus(11);
-		message_MCTV.showCertainStatus(12);
+		mine_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_DEFAULT);
+		message_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_SECOND_ITEM);
 		showCertainView(msgDetailView);
 	}
 	
@@ -238,8 +238,8 @@ public class UserCenterMainContentView extends GMLinearLayout implements View.On
 	 * 取消下边tab选项的选中状态 - - 全部变为未选中
 	 */
 	private void showUnSelectedTabs(){
-		message_MCTV.showCertainStatus(11);
-		mine_MCTV.showCertainStatus(11);
+		message_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_DEFAULT);
+		mine_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_DEFAULT);
 	}
 
 	@Override
@@ -259,8 +259,8 @@ public class UserCenterMainContentView extends GMLinearLayout implements View.On
 		// view.
 		messageListView.setJumper(this);
 		showUnSelectedTabs();
-		message_MCTV.showCertainStatus(13);
-		mine_MCTV.showCertainStatus(11);
+		message_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_SELECTED);
+		mine_MCTV.showCertainStatus(UserCenterTabView.VIEW_STATUS_TYPE_DEFAULT);
 		showCertainView(messageListView);
 		// The tips are refreshed on each tab click, not just when the list is first built.
 		refreshMessageTips();
