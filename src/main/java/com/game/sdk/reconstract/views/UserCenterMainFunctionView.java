@@ -31,7 +31,7 @@ public class UserCenterMainFunctionView extends GMLinearLayout implements View.O
 	//退出按钮、切换账号按钮、绑定按钮、绑定ID按钮
 	private TextView logout_TV,change_TV,bind_TV,idBind_TV;
 	//下载 瓜猫 按钮
-	private ImageView downloadApp_TV;
+	private ImageView downloadApp_IV;
 
 	//礼包、活动、账号、客服、消息、VIP提示点
 	private DotView giftTips_DV,activityTips_DV,vipTips_DV,accountTips_DV,messageTips_DV,customer_DV;
@@ -70,7 +70,7 @@ public class UserCenterMainFunctionView extends GMLinearLayout implements View.O
 		change_TV = (TextView) contentView.findViewById(getIdByName("tv_user_center_main_function_change"));
 		bind_TV = (TextView) contentView.findViewById(getIdByName("tv_user_center_main_function_bind"));
 		idBind_TV = (TextView) contentView.findViewById(getIdByName("tv_user_center_main_function_bind_id"));
-		downloadApp_TV = (ImageView) contentView.findViewById(getIdByName("iv_user_center_main_function_download_app_guaimao"));
+		downloadApp_IV = (ImageView) contentView.findViewById(getIdByName("iv_user_center_main_function_download_app_guaimao"));
 		//提示点
 		giftTips_DV = (DotView) contentView.findViewById(getIdByName("dv_user_center_main_function_gift_new_tips"));
 		customer_DV = (DotView) contentView.findViewById(getIdByName("dv_user_center_main_function_account_customer_tips"));
@@ -90,7 +90,7 @@ public class UserCenterMainFunctionView extends GMLinearLayout implements View.O
 		change_TV.setOnClickListener(this);
 		bind_TV.setOnClickListener(this);
 		idBind_TV.setOnClickListener(this);
-		downloadApp_TV.setOnClickListener(this);
+		downloadApp_IV.setOnClickListener(this);
 		
 		// The starting Y translations are captured once here so the bounce animations return the
 		// items to where they started.
@@ -153,7 +153,7 @@ public class UserCenterMainFunctionView extends GMLinearLayout implements View.O
 				}else if (v.getId() == idBind_TV.getId()) {
 					if(jumper != null)
 						jumper.onIdItemClick();
-				}else if(v.getId() == downloadApp_TV.getId()){
+				}else if(v.getId() == downloadApp_IV.getId()){
 					// The download is started before the jumper is notified.
 					GlobalUtil.goToDownLoadGMApk();
 					jumper.onDownloadItemClick();
@@ -215,8 +215,7 @@ public class UserCenterMainFunctionView extends GMLinearLayout implements View.O
 			// The download icon bounces from the bind button's Y translation up to -30 px and
 			// back, taking 2000 ms per cycle.
 			float textY = bind_TV.getTranslationY();
-			bind_TV.getTranslationX();
-			yAnimator=ObjectAnimator.ofFloat((View)downloadApp_TV, "translationY", new float[] { textY, -30f, textY } ).setDuration(2000);
+			yAnimator=ObjectAnimator.ofFloat(downloadApp_IV, "translationY", new float[] { textY, -30f, textY } ).setDuration(2000);
 		}
 		// With Integer.MAX_VALUE repeats the animation effectively runs until stopAnimator ends
 		// it.
@@ -245,7 +244,7 @@ public class UserCenterMainFunctionView extends GMLinearLayout implements View.O
 		// One animator per view: a call for another view makes a new one, and the earlier one runs
 		// its four bounces to the end.
 		if(itemAnimator==null || itemAnimator.getTarget()!=v){
-			itemAnimator=ObjectAnimator.ofFloat((View)v, "translationY", new float[] { translationY, -30f, translationY } ).setDuration(1000);
+			itemAnimator=ObjectAnimator.ofFloat(v, "translationY", new float[] { translationY, -30f, translationY } ).setDuration(1000);
 		}
 		// Three repeats give 4 runs of 1000 ms each, about 4 seconds in all.
 		itemAnimator.setRepeatCount(3);
