@@ -189,7 +189,7 @@ public class UserCenterMainContentView extends GMLinearLayout implements View.On
 		// The jumper is notified first, then navigation depends on whether ID card info still has
 		// to be bound.
 		if(fragmentJumper!=null)
-			fragmentJumper.onIdButtonClick();;
+			fragmentJumper.onIdButtonClick();
 		if(UserModel.getInstance().isNeedBindIdCardInfo()){
 			Intent intent = new Intent(mContext, BindIdCardActivity.class);
 			mContext.startActivity(intent);
