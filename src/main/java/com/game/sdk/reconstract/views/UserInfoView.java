@@ -88,10 +88,10 @@ public class UserInfoView extends GMLinearLayout {
     private void showVipLevel(int vip_level) {
         // INVISIBLE keeps the badge's space in the layout for level 0 or below.
         vipLevel_IV.setVisibility(vip_level > 0 ? View.VISIBLE : View.INVISIBLE);
-        String imageUrl = "ic_user_info_vip_level_" + vip_level + "_guaimao";
+        String drawableName = "ic_user_info_vip_level_" + vip_level + "_guaimao";
         // The drawable is picked by name, e.g. level 3 gives "ic_user_info_vip_level_3_guaimao",
         // so each shown level needs a drawable of that name.
-        vipLevel_IV.setImageResource(getDrawableByName(imageUrl));
+        vipLevel_IV.setImageResource(getDrawableByName(drawableName));
     }
 
     public void setFragmentChangeListener(FragmentChangeListener listener) {
