@@ -72,15 +72,15 @@ public class GMLinearLayout extends LinearLayout {
      */
     protected class MyBroadCastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
-            onReceiveBroadCast(paramIntent);
+        public void onReceive(Context context, Intent intent) {
+            onReceiveBroadCast(intent);
         }
     }
 
     /**
      * 接收廣播：需要判斷呼叫
      */
-    protected void onReceiveBroadCast(Intent paramIntent) {
+    protected void onReceiveBroadCast(Intent intent) {
     }
 
     public int getLayoutByName(String resourceName) {

@@ -183,24 +183,24 @@ public class NewVersionDownloadDialog {
 
     }
 
-    public int getLayoutByName(String paramString) {
-        return Config.getLayoutByName(paramString);
+    public int getLayoutByName(String resourceName) {
+        return Config.getLayoutByName(resourceName);
     }
 
-    public int getDrawableByName(String paramString) {
-        return Config.getDrawableByName(paramString);
+    public int getDrawableByName(String resourceName) {
+        return Config.getDrawableByName(resourceName);
     }
 
-    public int getIdByName(String paramString) {
-        return Config.getIdByName(paramString);
+    public int getIdByName(String resourceName) {
+        return Config.getIdByName(resourceName);
     }
 
-    public int getStringByName(String paramString) {
-        return Config.getStringByName(paramString);
+    public int getStringByName(String resourceName) {
+        return Config.getStringByName(resourceName);
     }
 
-    public int getStyleByName(String paramString) {
-        return Config.getStyleByName(paramString);
+    public int getStyleByName(String resourceName) {
+        return Config.getStyleByName(resourceName);
     }
 
 
