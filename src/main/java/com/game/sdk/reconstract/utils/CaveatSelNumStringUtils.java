@@ -5,11 +5,11 @@ package com.game.sdk.reconstract.utils;
  * @description 接收到服务端禁言信息数据string，截取其中的问题编号 x
  */
 public class CaveatSelNumStringUtils {
-    public static String getNum(String hasSelString, String str1, String str2) {
-        int getStr1Index = hasSelString.indexOf(str1);
-        int getStr2Index = hasSelString.indexOf(str2);
+    public static String getNum(String message, String begin, String end) {
+        int beginIndex = message.indexOf(begin);
+        int endIndex = message.indexOf(end);
 
-        return hasSelString.substring(getStr1Index + str1.length(), getStr2Index);
+        return message.substring(beginIndex + begin.length(), endIndex);
     }
 
 }
