@@ -103,19 +103,19 @@ public class LocalBroadcasts {
     }
 
 
-    public void regist(Object bCaster) {
-        mLocalBroadCastReceiver = new BenBaseBroadCastReceiver(bCaster);
-        Class clazz = bCaster.getClass();
+    public void regist(Object broadcaster) {
+        mLocalBroadCastReceiver = new BenBaseBroadCastReceiver(broadcaster);
+        Class clazz = broadcaster.getClass();
         try {
             Method method = clazz.getDeclaredMethod("listReceiveActions", new Class<?>[]{});
             method.setAccessible(true);
 
-            String[] actions = (String[]) method.invoke(bCaster, new Object[]{});
+            String[] actions = (String[]) method.invoke(broadcaster, new Object[]{});
             if (actions != null && actions.length > 0) {
                 LocalBroadcasts.registerLocalReceiver(mLocalBroadCastReceiver, actions);
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -125,10 +125,10 @@ public class LocalBroadcasts {
 
     protected class BenBaseBroadCastReceiver extends BroadcastReceiver {
 
-        Object currentClass;
+        Object broadcaster;
 
-        public BenBaseBroadCastReceiver(Object bCaster) {
-            currentClass = bCaster;
+        public BenBaseBroadCastReceiver(Object broadcaster) {
+            this.broadcaster = broadcaster;
         }
 
         @Override
@@ -137,12 +137,11 @@ public class LocalBroadcasts {
             String message = broadCastIntent.getStringExtra("bc_intent_message");
             Serializable data = broadCastIntent.getSerializableExtra("bc_intent_data");
 
-            final Object c = currentClass;
-            Class clazz = c.getClass();
+            Class clazz = broadcaster.getClass();
             try {
-                Method m1 = clazz.getDeclaredMethod("onMessageReceive", String.class, String.class, Serializable.class);
-                m1.setAccessible(true);
-                m1.invoke(c, new Object[]{action, message, data});
+                Method method = clazz.getDeclaredMethod("onMessageReceive", String.class, String.class, Serializable.class);
+                method.setAccessible(true);
+                method.invoke(broadcaster, new Object[]{action, message, data});
             } catch (Exception e) {
                 e.printStackTrace();
             }
