@@ -221,9 +221,7 @@ public class GameInfoManager {
     public static String getTimeStamp() {
         // This is epoch time in milliseconds, for example "1700000000000", which is 13 digits. It
         // is sent as the ts parameter.
-        long time = System.currentTimeMillis();
-        String timeStamp = String.valueOf(time);
-        return timeStamp;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     public static String getDeviceInfo() {
