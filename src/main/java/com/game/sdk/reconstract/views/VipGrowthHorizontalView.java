@@ -104,9 +104,7 @@ public class VipGrowthHorizontalView extends GMLinearLayout {
         if (resultStr.contains(".")) {
             resultStr = resultStr.substring(0, resultStr.indexOf("."));
         }
-        int interProgress = (int) (baseProgress + Integer.valueOf(resultStr) * 0.5);
-
-        return interProgress;
+        return (int) (baseProgress + Integer.valueOf(resultStr) * 0.5);
     }
 
     /**
