@@ -39,10 +39,10 @@ public class VipTermsInfoItemView extends GMLinearLayout implements View.OnClick
 
     public VipTermsInfoItemView(final Context context, AttributeSet attrs) {
         super(context,attrs);
-        int  viewTypeStyleableId = context.getResources().getIdentifier("viewTypeGuaimao","attr",Config.getPackageName());
-        TypedArray array = context.obtainStyledAttributes(attrs, new int[] {viewTypeStyleableId});
-        int UserCenterTabItemViewType_viewTypeGuaimaoId = context.getResources().getIdentifier("UserCenterTabItemViewType_viewTypeGuaimao","styleable",context.getPackageName());
-        viewType=array.getInt(UserCenterTabItemViewType_viewTypeGuaimaoId,0);
+        int  attrId = context.getResources().getIdentifier("viewTypeGuaimao","attr",Config.getPackageName());
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[] {attrId});
+        int styleableAttr = context.getResources().getIdentifier("UserCenterTabItemViewType_viewTypeGuaimao","styleable",context.getPackageName());
+        viewType=array.getInt(styleableAttr,0);
         array.recycle();
         setData(viewType);
 
@@ -139,8 +139,7 @@ public class VipTermsInfoItemView extends GMLinearLayout implements View.OnClick
     //通知其他的Fragment
     private void notifyOpenAnotherFragment(String action){
         Intent intent=new Intent();
-        String intentAction="bc_for_vip_info_list_open_activity_list";
-        intent.setAction(intentAction);
+        intent.setAction("bc_for_vip_info_list_open_activity_list");
         LocalBroadcasts.sendLocalBroadcast(intent);
     }
 
