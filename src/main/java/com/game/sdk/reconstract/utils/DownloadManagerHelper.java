@@ -38,17 +38,17 @@ public class DownloadManagerHelper {
         return mInstance;
     }
 
-    public DownloadManagerHelper init(Context mContext) {
-        this.mContext = mContext;
+    public DownloadManagerHelper init(Context context) {
+        this.mContext = context;
         return mInstance;
     }
 
     /**
      * 开始下载
      *
-     * @param mAppSrc 下载地址
+     * @param appSrc 下载地址
      */
-    public void startDownLoad(String mAppSrc) {
+    public void startDownLoad(String appSrc) {
         downloadId = SharedPreferencesUtil.getLong("downloadId", 0);
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManagerPro = new GMDownloadManager(downloadManager);
@@ -59,7 +59,7 @@ public class DownloadManagerHelper {
         mContext.getContentResolver().registerContentObserver(GMDownloadManager.CONTENT_URI, true, downloadObserver);
 
         if (downloadId == 0) {
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mAppSrc));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(appSrc));
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadApkFileDir + "/" + downloadApkFileName);
             downloadId = downloadManager.enqueue(request);
             SharedPreferencesUtil.saveLong("downloadId", downloadId);
