@@ -18,7 +18,7 @@ public class GlobalStatus {
     public static String sOfficialResourcePath;
     public static String sOfficialPath;
     public static String sExtraPath;
-    public static float sNetworkDalay = 0;//网络延迟
+    public static float sNetworkDelay = 0;//网络延迟
     public static boolean sNetworkCanUse = false;
 
     public static String sGroupAppID = "";

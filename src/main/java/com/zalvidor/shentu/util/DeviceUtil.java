@@ -11,7 +11,7 @@ public class DeviceUtil {
     public static int sPixelWidth = 1280;
     public static int sPixelHeight = 720;
 
-    private static float sDestiny = 0f;
+    private static float sDensity = 0f;
 
     public static void init(Context context) {
 
@@ -20,7 +20,7 @@ public class DeviceUtil {
 
             sPixelWidth = metrics.widthPixels;
             sPixelHeight = metrics.heightPixels;
-            sDestiny = metrics.density;
+            sDensity = metrics.density;
             // Scale factors are screen size over a 1794x1080 base, e.g. a 1280-pixel-wide screen
             // gives 1280 / 1794 ≈ 0.71.
             sScaleWidth = metrics.widthPixels / (float) sBaseWidth;
@@ -43,6 +43,6 @@ public class DeviceUtil {
      * returns infinity or NaN.
      */
     public static float pxTodp(int px) {
-        return px / sDestiny;
+        return px / sDensity;
     }
 }
