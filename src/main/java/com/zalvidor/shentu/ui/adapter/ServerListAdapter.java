@@ -52,7 +52,7 @@ public class ServerListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_center, null);
 
             listItemView = new ListItemView();
-            listItemView.TextTite = (TextView)convertView.findViewById(R.id.TextTitle);
+            listItemView.TextTitle = (TextView)convertView.findViewById(R.id.TextTitle);
             listItemView.ImgBg = (ImageView)convertView.findViewById(R.id.ImageBg);
 
             convertView.setTag(listItemView);
@@ -62,15 +62,15 @@ public class ServerListAdapter extends BaseAdapter {
         }
 
         String title = mList.get(position).getTitle();
-        listItemView.TextTite.setText(title);
+        listItemView.TextTitle.setText(title);
 
         // Both branches set color and background, because a recycled row may still carry the
         // selected look from another position.
         if(mSelectItemIndex == position) {
-            listItemView.TextTite.setTextColor(mContext.getResources().getColor(R.color.colorFont2));
+            listItemView.TextTitle.setTextColor(mContext.getResources().getColor(R.color.colorFont2));
             listItemView.ImgBg.setBackgroundResource(R.drawable.launcher_1851400107);
         }else{
-            listItemView.TextTite.setTextColor(mContext.getResources().getColor(R.color.colorFont6));
+            listItemView.TextTitle.setTextColor(mContext.getResources().getColor(R.color.colorFont6));
             listItemView.ImgBg.setBackgroundResource(R.drawable.launcher_1851400106);
         }
 
@@ -99,7 +99,7 @@ public class ServerListAdapter extends BaseAdapter {
     }
 
     private class ListItemView {
-        TextView TextTite;
+        TextView TextTitle;
         ImageView ImgBg;
     }
 
