@@ -56,7 +56,7 @@ public class OEMServerList {
 	}
 
 	// 第groupIndex个大区的区服,下标越界时返回null
-	public ArrayList<Server> getSereverListByGroupIndex(int groupIndex) {
+	public ArrayList<Server> getServerListByGroupIndex(int groupIndex) {
 		if (groupIndex < 0 || groupIndex >= mServerGroups.size()) {
 			return null;
 		}
@@ -90,11 +90,11 @@ public class OEMServerList {
 		return null;
 	}
 
-	public boolean getShowTestSerever() {
+	public boolean getShowTestServer() {
 		return showTestServer;
 	}
 
-	public void setShowTestSerever(boolean show) {
+	public void setShowTestServer(boolean show) {
 		showTestServer = show;
 	}
 

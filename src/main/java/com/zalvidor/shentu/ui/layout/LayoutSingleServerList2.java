@@ -422,13 +422,13 @@ public class LayoutSingleServerList2 extends RelativeLayout {
     public void refreshServerList(){
         if(serverListAdapter != null) {
             serverListAdapter.clear();
-            List<Server> servers = OEMServerList.getInstance().getSereverListByGroupIndex(selectServerGroupIndex);
+            List<Server> servers = OEMServerList.getInstance().getServerListByGroupIndex(selectServerGroupIndex);
             if(servers != null){
                 for (int j = 0; j < servers.size(); j++) {
                     Server server = servers.get(j);
                     // Each server's name, new flag, status and recommend flag are passed to the
                     // adapter in list order. The grid position therefore equals the index in
-                    // getSereverListByGroupIndex.
+                    // getServerListByGroupIndex.
                     serverListAdapter.addTitle(server.getName(), server.getIsNew(), server.getStatus(), server.getIsRecommand());
                 }
                 serverListAdapter.notifyDataSetChanged();
@@ -447,7 +447,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         Server server;
         String serverName="";
 
-        List<Server> ss= OEMServerList.getInstance().getSereverListByGroupIndex(selectServerGroupIndex);
+        List<Server> ss= OEMServerList.getInstance().getServerListByGroupIndex(selectServerGroupIndex);
         if(ss!=null && ss.size()>index) {
             server = ss.get(index);
             if (server == null) return;
@@ -596,8 +596,8 @@ public class LayoutSingleServerList2 extends RelativeLayout {
                 if(this.touchCount>=5){
                     this.touchCount = 0;
                     this.touchTime =0;
-                    boolean showTestServer = OEMServerList.getInstance().getShowTestSerever();
-                    OEMServerList.getInstance().setShowTestSerever(!showTestServer);
+                    boolean showTestServer = OEMServerList.getInstance().getShowTestServer();
+                    OEMServerList.getInstance().setShowTestServer(!showTestServer);
                     refreshServerGroupList();
                     selectServerGroup(0);
                 }
