@@ -357,9 +357,9 @@ public class DownloadManager {
 			}
 		};
 		if (isJson) {
-			DownloadUtil.getInstance().downlod(url, file, true, listener);
+			DownloadUtil.getInstance().download(url, file, true, listener);
 		} else {
-			DownloadUtil.getInstance().downlod(url, file, listener);
+			DownloadUtil.getInstance().download(url, file, listener);
 		}
 	}
 

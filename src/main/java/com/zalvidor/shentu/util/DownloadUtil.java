@@ -45,7 +45,7 @@ public class DownloadUtil {
      * The result comes back through the listener on an OkHttp background thread, not the caller's
      * thread; the listener must not be null.
      */
-    public void downlod(final String url,
+    public void download(final String url,
                         final File file,
                         final OnDownloadListener onDownloadListener) {
 
@@ -132,7 +132,7 @@ public class DownloadUtil {
      * The isJson flag is never read. The body is expected to be a JSON object whose "data" field
      * holds URL-encoded text, and that decoded text is what gets saved.
      */
-    public void downlod(final String url,
+    public void download(final String url,
                         final File file,
                         final boolean isJson,
                         final OnDownloadListener onDownloadListener) {
