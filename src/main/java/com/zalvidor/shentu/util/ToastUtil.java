@@ -38,7 +38,7 @@ public class ToastUtil {
         return this;
     }
 
-    public ToastUtil setBackgroudColor(int backgroundColor) {
+    public ToastUtil setBackgroundColor(int backgroundColor) {
         if (TextMessage != null) {
             TextMessage.setBackgroundColor(backgroundColor);
         }
