@@ -220,18 +220,18 @@ public class AgentList {
 			return true;
 		}
 		try (InputStream inputStream = new FileInputStream(file)) {
-			XmlPullParserFactory xmlFactoty = XmlPullParserFactory.newInstance();
-			xmlFactoty.setNamespaceAware(true);
-			XmlPullParser app = xmlFactoty.newPullParser();
+			XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
+			xmlFactory.setNamespaceAware(true);
+			XmlPullParser app = xmlFactory.newPullParser();
 			app.setInput(inputStream, "UTF-8");
-			int evenType = app.getEventType();
+			int eventType = app.getEventType();
 
 			// Only mArrayList is cleared here. mOverTimeList is appended to it once parsing
 			// succeeds.
 			mArrayList.clear();
 
-			while (evenType != XmlPullParser.END_DOCUMENT) {
-				switch (evenType) {
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				switch (eventType) {
 				case XmlPullParser.START_TAG:
 					String tag = app.getName();
 					if (tag.equals("item")) {
@@ -338,7 +338,7 @@ public class AgentList {
 				case XmlPullParser.END_TAG:
 					break;
 				}
-				evenType = app.next();
+				eventType = app.next();
 			}
 			isParsed = true;
 		} catch (IOException e) {

@@ -151,14 +151,14 @@ public class AppInfo {
 		}
 
 		try (InputStream inputStream = new FileInputStream(file)) {
-			XmlPullParserFactory xmlFactoty = XmlPullParserFactory.newInstance();
-			xmlFactoty.setNamespaceAware(true);
-			XmlPullParser app = xmlFactoty.newPullParser();
+			XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
+			xmlFactory.setNamespaceAware(true);
+			XmlPullParser app = xmlFactory.newPullParser();
 			app.setInput(inputStream, "utf-8");
-			int evenType = app.getEventType();
+			int eventType = app.getEventType();
 
-			while (evenType != XmlPullParser.END_DOCUMENT) {
-				switch (evenType) {
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				switch (eventType) {
 				case XmlPullParser.START_TAG:
 					String tag = app.getName();
 					if (tag.equals("ver")) {
@@ -185,7 +185,7 @@ public class AppInfo {
 				case XmlPullParser.END_TAG:
 					break;
 				}
-				evenType = app.next();
+				eventType = app.next();
 			}
 			isParsedXml = true;
 		} catch (XmlPullParserException e) {

@@ -104,15 +104,15 @@ public class OEMServerList {
 		mServers.clear();
 		try {
 			InputStream inputStream = new FileInputStream(file);
-			XmlPullParserFactory xmlFactoty = XmlPullParserFactory.newInstance();
-			xmlFactoty.setNamespaceAware(true);
-			XmlPullParser app = xmlFactoty.newPullParser();
+			XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
+			xmlFactory.setNamespaceAware(true);
+			XmlPullParser app = xmlFactory.newPullParser();
 			app.setInput(inputStream, "UTF-8");
-			int evenType = app.getEventType();
+			int eventType = app.getEventType();
 			int groupId = 0;
 
-			while (evenType != XmlPullParser.END_DOCUMENT) {
-				if (evenType == XmlPullParser.START_TAG) {
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				if (eventType == XmlPullParser.START_TAG) {
 					String tag = app.getName();
 					if (tag.equals("info")) {
 						String key = app.getAttributeValue(null, "key");
@@ -138,7 +138,7 @@ public class OEMServerList {
 						mServers.add(server);
 					}
 				}
-				evenType = app.next();
+				eventType = app.next();
 			}
 			inputStream.close();
 		} catch (Exception e) {

@@ -51,14 +51,14 @@ public class SoInfo {
 	public boolean parseXML(File file) {
 		try {
 			InputStream inputStream = new FileInputStream(file);
-			XmlPullParserFactory xmlFactoty = XmlPullParserFactory.newInstance();
-			xmlFactoty.setNamespaceAware(true);
-			XmlPullParser so = xmlFactoty.newPullParser();
+			XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
+			xmlFactory.setNamespaceAware(true);
+			XmlPullParser so = xmlFactory.newPullParser();
 			so.setInput(inputStream, "utf-8");
-			int evenType = so.getEventType();
+			int eventType = so.getEventType();
 
-			while (evenType != XmlPullParser.END_DOCUMENT) {
-				if (evenType == XmlPullParser.START_TAG) {
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				if (eventType == XmlPullParser.START_TAG) {
 					String tag = so.getName();
 					if (tag.equals("name")) {
 						name = so.nextText();
@@ -70,7 +70,7 @@ public class SoInfo {
 						size = Long.parseLong(so.nextText());
 					}
 				}
-				evenType = so.next();
+				eventType = so.next();
 			}
 			inputStream.close();
 		} catch (Exception e) {

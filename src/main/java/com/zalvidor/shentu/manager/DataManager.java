@@ -115,9 +115,9 @@ public class DataManager {
 		try {
 			InputStream inputStream = new FileInputStream(file);
 			XmlPullParser app = newParser(inputStream);
-			int evenType = app.getEventType();
-			while (evenType != XmlPullParser.END_DOCUMENT) {
-				if (evenType == XmlPullParser.START_TAG) {
+			int eventType = app.getEventType();
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				if (eventType == XmlPullParser.START_TAG) {
 					String tag = app.getName();
 					if (tag.equals("OfficialCatalog")) {
 						officialCatalogUrl = app.nextText();
@@ -125,7 +125,7 @@ public class DataManager {
 						extraCatalogUrl = app.nextText();
 					}
 				}
-				evenType = app.next();
+				eventType = app.next();
 			}
 			inputStream.close();
 		} catch (Exception e) {
@@ -141,9 +141,9 @@ public class DataManager {
 		try {
 			InputStream inputStream = new FileInputStream(file);
 			XmlPullParser app = newParser(inputStream);
-			int evenType = app.getEventType();
-			while (evenType != XmlPullParser.END_DOCUMENT) {
-				if (evenType == XmlPullParser.START_TAG && app.getName().equals("file")) {
+			int eventType = app.getEventType();
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				if (eventType == XmlPullParser.START_TAG && app.getName().equals("file")) {
 					Map<String, String> map = new HashMap<String, String>();
 					for (int i = 0; i < app.getAttributeCount(); i++) {
 						map.put(app.getAttributeName(i), app.getAttributeValue(i));
@@ -155,7 +155,7 @@ public class DataManager {
 					Long.parseLong(map.get("size"));// 大小不是数字时抛出异常
 					list.add(map);
 				}
-				evenType = app.next();
+				eventType = app.next();
 			}
 			inputStream.close();
 		} catch (Exception e) {
@@ -166,9 +166,9 @@ public class DataManager {
 	}
 
 	private XmlPullParser newParser(InputStream inputStream) throws Exception {
-		XmlPullParserFactory xmlFactoty = XmlPullParserFactory.newInstance();
-		xmlFactoty.setNamespaceAware(true);
-		XmlPullParser parser = xmlFactoty.newPullParser();
+		XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
+		xmlFactory.setNamespaceAware(true);
+		XmlPullParser parser = xmlFactory.newPullParser();
 		parser.setInput(inputStream, "UTF-8");
 		return parser;
 	}
