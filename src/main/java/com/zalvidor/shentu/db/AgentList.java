@@ -222,9 +222,9 @@ public class AgentList {
 		try (InputStream inputStream = new FileInputStream(file)) {
 			XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
 			xmlFactory.setNamespaceAware(true);
-			XmlPullParser app = xmlFactory.newPullParser();
-			app.setInput(inputStream, "UTF-8");
-			int eventType = app.getEventType();
+			XmlPullParser parser = xmlFactory.newPullParser();
+			parser.setInput(inputStream, "UTF-8");
+			int eventType = parser.getEventType();
 
 			// Only mArrayList is cleared here. mOverTimeList is appended to it once parsing
 			// succeeds.
@@ -233,20 +233,20 @@ public class AgentList {
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_TAG:
-					String tag = app.getName();
+					String tag = parser.getName();
 					if (tag.equals("item")) {
 
 						Agent agent = new Agent();
 
 						// Attributes are read with a null namespace, which matches unprefixed
 						// attribute names under the namespace-aware parser.
-						String groupID = app.getAttributeValue(null, "GroupID");
+						String groupID = parser.getAttributeValue(null, "GroupID");
 						agent.setID(groupID);
 
-						String groupName = app.getAttributeValue(null, "GroupName");
+						String groupName = parser.getAttributeValue(null, "GroupName");
 						agent.setName(groupName);
 
-						String startTime = app.getAttributeValue(null, "StartTime");
+						String startTime = parser.getAttributeValue(null, "StartTime");
 						// 开服时间长度不对,需要检测处理一下
 						String startDate = "";
 						String startHour = "";
@@ -305,24 +305,24 @@ public class AgentList {
 						startTime = startDate + " " + startHour;
 						agent.setStartTime(startTime);
 
-						String groupDir = app.getAttributeValue(null, "GroupDir");
+						String groupDir = parser.getAttributeValue(null, "GroupDir");
 						agent.setGroupDir(groupDir);
 
-						String oemUrl = app.getAttributeValue(null, "OEMUrl");
+						String oemUrl = parser.getAttributeValue(null, "OEMUrl");
 						agent.setOemUrl(oemUrl);
 
-						String desc = app.getAttributeValue(null, "GameDesc");
+						String desc = parser.getAttributeValue(null, "GameDesc");
 						agent.setDesc(desc);
 
-						String brief = app.getAttributeValue(null, "Byname");
+						String brief = parser.getAttributeValue(null, "Byname");
 						agent.setBrief(brief);
 
-						String isNew = app.getAttributeValue(null, "AbleNew");
+						String isNew = parser.getAttributeValue(null, "AbleNew");
 						if (isNew.equals("1")) {
 							agent.setIsNew(true);
 						}
 
-						String isTest = app.getAttributeValue(null, "IsTest");
+						String isTest = parser.getAttributeValue(null, "IsTest");
 						// This break leaves the switch, so items with an IsTest value other than
 						// "0" are never inserted.
 						if (isTest == null || isTest.equals("0")) {
@@ -338,7 +338,7 @@ public class AgentList {
 				case XmlPullParser.END_TAG:
 					break;
 				}
-				eventType = app.next();
+				eventType = parser.next();
 			}
 			isParsed = true;
 		} catch (IOException e) {

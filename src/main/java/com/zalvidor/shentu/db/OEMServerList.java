@@ -106,39 +106,39 @@ public class OEMServerList {
 			InputStream inputStream = new FileInputStream(file);
 			XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
 			xmlFactory.setNamespaceAware(true);
-			XmlPullParser app = xmlFactory.newPullParser();
-			app.setInput(inputStream, "UTF-8");
-			int eventType = app.getEventType();
+			XmlPullParser parser = xmlFactory.newPullParser();
+			parser.setInput(inputStream, "UTF-8");
+			int eventType = parser.getEventType();
 			int groupId = 0;
 
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
-					String tag = app.getName();
+					String tag = parser.getName();
 					if (tag.equals("info")) {
-						String key = app.getAttributeValue(null, "key");
-						mMapInfo.put(key, app.nextText());
+						String key = parser.getAttributeValue(null, "key");
+						mMapInfo.put(key, parser.nextText());
 					} else if (tag.equals("group")) {
 						ServerGroup group = new ServerGroup();
-						groupId = Integer.parseInt(app.getAttributeValue(null, "id"));
+						groupId = Integer.parseInt(parser.getAttributeValue(null, "id"));
 						group.setID(groupId);
-						group.setName(app.getAttributeValue(null, "name"));
-						group.setAppID(app.getAttributeValue(null, "appid"));
+						group.setName(parser.getAttributeValue(null, "name"));
+						group.setAppID(parser.getAttributeValue(null, "appid"));
 						mServerGroups.add(group);
 					} else if (tag.equals("server")) {
 						// 区服属于它所在的大区
 						Server server = new Server();
 						server.setGroupId(groupId);
-						server.setAreaId(Integer.parseInt(app.getAttributeValue(null, "id")));
-						server.setName(app.getAttributeValue(null, "name"));
-						server.setStatus(Integer.parseInt(app.getAttributeValue(null, "status")));
-						server.setResType(app.getAttributeValue(null, "restype"));
-						server.setIsNew("1".equals(app.getAttributeValue(null, "new")));
-						server.setIsRecommand("1".equals(app.getAttributeValue(null, "recommend")));
-						server.setIsTest("1".equals(app.getAttributeValue(null, "test")));
+						server.setAreaId(Integer.parseInt(parser.getAttributeValue(null, "id")));
+						server.setName(parser.getAttributeValue(null, "name"));
+						server.setStatus(Integer.parseInt(parser.getAttributeValue(null, "status")));
+						server.setResType(parser.getAttributeValue(null, "restype"));
+						server.setIsNew("1".equals(parser.getAttributeValue(null, "new")));
+						server.setIsRecommand("1".equals(parser.getAttributeValue(null, "recommend")));
+						server.setIsTest("1".equals(parser.getAttributeValue(null, "test")));
 						mServers.add(server);
 					}
 				}
-				eventType = app.next();
+				eventType = parser.next();
 			}
 			inputStream.close();
 		} catch (Exception e) {

@@ -114,18 +114,18 @@ public class DataManager {
 		extraCatalogUrl = "";
 		try {
 			InputStream inputStream = new FileInputStream(file);
-			XmlPullParser app = newParser(inputStream);
-			int eventType = app.getEventType();
+			XmlPullParser parser = newParser(inputStream);
+			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
-					String tag = app.getName();
+					String tag = parser.getName();
 					if (tag.equals("OfficialCatalog")) {
-						officialCatalogUrl = app.nextText();
+						officialCatalogUrl = parser.nextText();
 					} else if (tag.equals("ExtraCatalog")) {
-						extraCatalogUrl = app.nextText();
+						extraCatalogUrl = parser.nextText();
 					}
 				}
-				eventType = app.next();
+				eventType = parser.next();
 			}
 			inputStream.close();
 		} catch (Exception e) {
@@ -140,13 +140,13 @@ public class DataManager {
 		ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {
 			InputStream inputStream = new FileInputStream(file);
-			XmlPullParser app = newParser(inputStream);
-			int eventType = app.getEventType();
+			XmlPullParser parser = newParser(inputStream);
+			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
-				if (eventType == XmlPullParser.START_TAG && app.getName().equals("file")) {
+				if (eventType == XmlPullParser.START_TAG && parser.getName().equals("file")) {
 					Map<String, String> map = new HashMap<String, String>();
-					for (int i = 0; i < app.getAttributeCount(); i++) {
-						map.put(app.getAttributeName(i), app.getAttributeValue(i));
+					for (int i = 0; i < parser.getAttributeCount(); i++) {
+						map.put(parser.getAttributeName(i), parser.getAttributeValue(i));
 					}
 					if (map.get("name") == null || map.get("url") == null || map.get("md5") == null) {
 						inputStream.close();
@@ -155,7 +155,7 @@ public class DataManager {
 					Long.parseLong(map.get("size"));// 大小不是数字时抛出异常
 					list.add(map);
 				}
-				eventType = app.next();
+				eventType = parser.next();
 			}
 			inputStream.close();
 		} catch (Exception e) {
