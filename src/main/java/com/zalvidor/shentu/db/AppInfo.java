@@ -120,11 +120,10 @@ public class AppInfo {
 	 * Each call produces a fresh timestamp and signature.
 	 */
 	public String getAgentListUrl() {
-		String srtUnixTime = Tools.getUnixTime();
+		String unixTime = Tools.getUnixTime();
 
-		String sign = MD5Util.getStrMD5(srtUnixTime + agentListKey);
-		String str = agentListUrl + "&unixtime=" + srtUnixTime + "&sign=" + sign.toUpperCase();
-		return str;
+		String sign = MD5Util.getStrMD5(unixTime + agentListKey);
+		return agentListUrl + "&unixtime=" + unixTime + "&sign=" + sign.toUpperCase();
 	}
 
 	public String getPackageName() {
