@@ -142,12 +142,12 @@ public class LayoutAgentList extends RelativeLayout {
 		// Any other group leaves agent null and fails at getOemUrl. childPosition must be within
 		// the chosen list, or get throws.
 		if (groupPosition == 0) {
-			agent = (Agent) RecentLoginAgentList.getInstance().getArrayList().get(childPosition);
+			agent = RecentLoginAgentList.getInstance().getArrayList().get(childPosition);
 			if (agent == null) {
 				return;
 			}
 		} else if (groupPosition == 1) {
-			agent = (Agent) FavoriteAgentList.getInstance().getArrayList().get(childPosition);
+			agent = FavoriteAgentList.getInstance().getArrayList().get(childPosition);
 			if (agent == null) {
 				return;
 			}
@@ -165,7 +165,7 @@ public class LayoutAgentList extends RelativeLayout {
 	public void selectAgent(int selectIndex) {
 		// An index past the end is ignored. A negative index is not checked.
 		if (AgentList.getInstance().getArrayList().size() > selectIndex) {
-			Agent agent = (Agent) AgentList.getInstance().getArrayList().get(selectIndex);
+			Agent agent = AgentList.getInstance().getArrayList().get(selectIndex);
 			if (agent != null) {
 				GlobalStatus.sOemURL = agent.getOemUrl();
 				GlobalStatus.sGameID = agent.getID();
