@@ -206,13 +206,13 @@ public class LayoutAgentList extends RelativeLayout {
 			String time = agentList.get(i).getStartTime();
 			// startTime must have at least 16 characters with fixed positions, e.g. "2020-01-02
 			// 03:04" gives year 2020, month 01, day 02, hour 03, minute 04. A shorter string
-			// throws. The adapter shows the built string s.
+			// throws. The adapter shows the built string timeText.
 			String year = time.substring(0, 4);
 			String month = time.substring(5, 7);
 			String day = time.substring(8, 10);
 			String hour = time.substring(11, 13);
 			String min = time.substring(14, 16);
-			String s = year + "年" + month + "月" + day + "日" + hour + "点" + min + "分";
+			String timeText = year + "年" + month + "月" + day + "日" + hour + "点" + min + "分";
 			boolean isFavorite = false;
 			// An agent is a favourite if its ID equals any favourite's ID, checked by a linear
 			// scan for each agent.
@@ -224,21 +224,21 @@ public class LayoutAgentList extends RelativeLayout {
 			}
 			boolean isNew = agentList.get(i).getIsNew();
 			boolean isHot = agentList.get(i).getIsHot();
-			agentListAdapter.addItem(name, s, desc, isFavorite, isNew, isHot);
+			agentListAdapter.addItem(name, timeText, desc, isFavorite, isNew, isHot);
 		}
 
 		agentListAdapter.notifyDataSetChanged();
 	}
 
 	public void refreshFavoriteList() {
-		List<String> mList = new ArrayList<>();
+		List<String> list = new ArrayList<>();
 		ArrayList<Agent> favoriteAgentList = FavoriteAgentList.getInstance().getArrayList();
 		for (int i = 0; i < favoriteAgentList.size(); ++i) {
 			String name = favoriteAgentList.get(i).getName();
-			mList.add(name);
+			list.add(name);
 		}
 		// Replaces or adds the children of group 1. The caller must trigger the redraw.
-		recentListAdapter.addChildItem(1, mList);
+		recentListAdapter.addChildItem(1, list);
 	}
 
 	public void clickBtnSearch() {
