@@ -15,7 +15,7 @@ public class UnzipUtil {
     public static int progressValue = 0;
 
     //不需要解压的文件名
-    private static final String[] File_NOT_NEED_UNZIP =
+    private static final String[] FILE_NOT_NEED_UNZIP =
             new String[]{
                     "map.zip",
                     "map45.zip",
@@ -27,7 +27,7 @@ public class UnzipUtil {
             };
 
     //不需要创建的目录
-    private static final String[] NOT_CREAT_DIR =
+    private static final String[] NOT_CREATE_DIR =
             new String[]{
                     "resource",
                     "resource2",
@@ -201,8 +201,8 @@ public class UnzipUtil {
 
     //是否需要解压
     public static boolean isNeedUnzip(final String name) {
-        for (int i = 0; i < File_NOT_NEED_UNZIP.length; i++) {
-            if (name.equals(File_NOT_NEED_UNZIP[i])) {
+        for (int i = 0; i < FILE_NOT_NEED_UNZIP.length; i++) {
+            if (name.equals(FILE_NOT_NEED_UNZIP[i])) {
                 //禁止解压
                 return false;
             }
@@ -215,8 +215,8 @@ public class UnzipUtil {
      * This returns false only for the exact names resource through resource4.
      */
     public static boolean isCreateDir(final String name) {
-        for (int i = 0; i < NOT_CREAT_DIR.length; i++) {
-            if (name.equals(NOT_CREAT_DIR[i])) {
+        for (int i = 0; i < NOT_CREATE_DIR.length; i++) {
+            if (name.equals(NOT_CREATE_DIR[i])) {
                 //禁止创建
                 return false;
             }
