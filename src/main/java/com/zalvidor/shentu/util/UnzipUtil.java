@@ -63,12 +63,12 @@ public class UnzipUtil {
                     // This throws when srcFile has no "/" or the name has no "."; the catch then
                     // logs it and returns false.
                     String dir = srcFile.substring(srcFile.lastIndexOf("/"));
-                    String s = dir.substring(0, dir.lastIndexOf("."));
+                    String subDir = dir.substring(0, dir.lastIndexOf("."));
 
                     //解压到以压缩包命名的子目录
                     if (isCreateZipDir) {
-                        // s keeps its leading "/", so plain concatenation yields a proper path.
-                        outputDirectory = outputDirectory + s;
+                        // subDir keeps its leading "/", so plain concatenation yields a proper path.
+                        outputDirectory = outputDirectory + subDir;
                         file = FileUtil.createDir(outputDirectory);
                         if (file == null) return false;
                     }
@@ -82,7 +82,7 @@ public class UnzipUtil {
                     Tools.log("unzip = " + outputDirectory + File.separator + zipEntry.getName());
                     // Both directories and files go through entryPath, so an entry name like
                     // "../x" is rejected and unzipping stops.
-                    File xx = FileUtil.createDir(entryPath(outputDirectory, zipEntry.getName()));
+                    FileUtil.createDir(entryPath(outputDirectory, zipEntry.getName()));
 
                 } else {
                     file = FileUtil.createFile(entryPath(outputDirectory, zipEntry.getName()));
@@ -148,7 +148,7 @@ public class UnzipUtil {
 
                                 // if the entry is directory, need to create the directory.
                                 if (zipEntry.isDirectory()) {
-                                    File xx = FileUtil.createDir(entryPath(outputDirectory, zipEntry.getName()));
+                                    FileUtil.createDir(entryPath(outputDirectory, zipEntry.getName()));
 
                                 } else {
                                     File f = FileUtil.createFile(entryPath(outputDirectory, zipEntry.getName()));
