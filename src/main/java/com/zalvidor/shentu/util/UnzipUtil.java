@@ -135,15 +135,6 @@ public class UnzipUtil {
                             long fileSize = inputStream.available();
                             long currentSize = 0;
 
-                            {
-
-                                if (zipEntry == null || zipEntry.isDirectory()) {
-
-                                } else {
-
-                                }
-                            }
-
                             while (zipEntry != null) {
 
                                 // if the entry is directory, need to create the directory.
