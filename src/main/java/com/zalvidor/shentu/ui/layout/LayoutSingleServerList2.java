@@ -90,9 +90,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         // The raw resource is decoded straight from the stream, so the image is not scaled for
         // screen density.
         Bitmap bm = BitmapFactory.decodeStream(this.getResources().openRawResource(image), null, opt);
-        BitmapDrawable bd = new BitmapDrawable(this.getResources(), bm);
-
-        return  bd;
+        return new BitmapDrawable(this.getResources(), bm);
     }
     // 1.加载所有控件
     public void initView(){
@@ -136,7 +134,6 @@ public class LayoutSingleServerList2 extends RelativeLayout {
                 layoutUserAgreement.setVisibility(VISIBLE);
                 // Opening any overlay disables the main buttons, and only its close button enables
                 // them again.
-                setBtnEnable(false);
                 setBtnEnable(false);
             }
         });
