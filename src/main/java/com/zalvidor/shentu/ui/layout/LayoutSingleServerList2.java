@@ -444,9 +444,9 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         Server server;
         String serverName="";
 
-        List<Server> ss= OEMServerList.getInstance().getServerListByGroupIndex(selectServerGroupIndex);
-        if(ss!=null && ss.size()>index) {
-            server = ss.get(index);
+        List<Server> servers= OEMServerList.getInstance().getServerListByGroupIndex(selectServerGroupIndex);
+        if(servers!=null && servers.size()>index) {
+            server = servers.get(index);
             if (server == null) return;
             serverName = server.getName();
             GlobalStatus.sServerID = server.getAreaId();
@@ -513,12 +513,11 @@ public class LayoutSingleServerList2 extends RelativeLayout {
             // group app id is updated only when the server and its group are both found.
             GlobalStatus.sServerID = Integer.parseInt(loginList.get(index).get("ServerID"));
             GlobalStatus.sServerName = loginList.get(index).get("ServerName");
-            Server ss= OEMServerList.getInstance().getServerById(GlobalStatus.sServerID);
-            if(ss!=null) {
-                GlobalStatus.sResourceType = ss.getResType();
-                int serverGroupID = ss.getGroupId();
-                ServerGroup serverGroup = null;
-                serverGroup = OEMServerList.getInstance().getServerGroupById(serverGroupID);
+            Server server= OEMServerList.getInstance().getServerById(GlobalStatus.sServerID);
+            if(server!=null) {
+                GlobalStatus.sResourceType = server.getResType();
+                int serverGroupID = server.getGroupId();
+                ServerGroup serverGroup = OEMServerList.getInstance().getServerGroupById(serverGroupID);
                 if(serverGroup != null)
                 {
                     GlobalStatus.sGroupAppID = serverGroup.getAppID();
