@@ -224,7 +224,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         loginListAdapter.clear();
         gridViewTop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                selectRecentloginServer(recentRows.get(position));
+                selectRecentLoginServer(recentRows.get(position));
             }
         });
         gridViewTop.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -321,7 +321,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         if(RecentLoginServerList.getInstance().hasRecentServer()){
             // A recent server takes priority over the first group, so the last-used server stays
             // selected after a refresh.
-            selectRecentloginServer(0);
+            selectRecentLoginServer(0);
         }else{
             selectServerGroup(0);
         }
@@ -488,7 +488,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
                 if(server != null) {
                     // At most three recent entries are shown. Entries whose server no longer
                     // exists are skipped and still count toward the limit. recentRows keeps the
-                    // recent-list index of each grid row for selectRecentloginServer.
+                    // recent-list index of each grid row for selectRecentLoginServer.
                     if (i < 3) {
                         recentRows.add(i);
                         loginListAdapter.addTitle(loginList.get(i).get("ServerName"), server.getIsNew(), server.getStatus(),server.getIsRecommand());
@@ -499,7 +499,7 @@ public class LayoutSingleServerList2 extends RelativeLayout {
         }
     }
 
-    public void selectRecentloginServer(int index){
+    public void selectRecentLoginServer(int index){
         ArrayList<Map<String, String>> loginList = RecentLoginServerList.getInstance().getArrayList();
         if(loginList==null){
             return;
