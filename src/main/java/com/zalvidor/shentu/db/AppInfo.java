@@ -166,11 +166,11 @@ public class AppInfo {
 						appUrl = app.nextText();
 					} else if (tag.equals("OEMServerList")) {
 						// 服务器返回的是用";"号隔开的URL,先拆分再逐个存储
-						String[] ss = app.nextText().split(";");
-						if (ss.length > 0) {
-							for (int i = 0; i < ss.length; i++) {
-								Tools.log("oem = " + ss[i]);
-								oemSvrLstUrlList.add(ss[i]);
+						String[] urls = app.nextText().split(";");
+						if (urls.length > 0) {
+							for (int i = 0; i < urls.length; i++) {
+								Tools.log("oem = " + urls[i]);
+								oemSvrLstUrlList.add(urls[i]);
 							}
 						}
 					} else if (tag.equals("SoVersion")) {
