@@ -64,12 +64,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlatformJobsTest extends SdkTestBase {
 	private final AdapterFactory channel = new AdapterFactory();
 
-	/** each test starts the SDK as a new process does, and lets the start's own login flow reach the login screen */
+	/** each test starts the SDK as a new process does, and leaves the login screen that the start asked for */
 	@Before
 	@Override
 	public void startApp() throws Exception {
 		super.startApp();
-		nextScreen(); // the start's login screen
 		shadowOf(main).clearNextStartedActivities();
 	}
 
@@ -204,8 +203,9 @@ public class PlatformJobsTest extends SdkTestBase {
 		assertEquals(Collections.singleton("3"), acc.roleStatus);
 		assertEquals("剑客", acc.roleName);
 		assertEquals("一区", acc.serverId);
-		channel.adtUser().setGameRoleInfo(main, role, true);
-		waitFor("the created role", () -> acc.roleStatus.contains("1"));
+		acc.roleStatus.clear();
+		channel.adtUser().setGameRoleInfo(main, role, true); // reports the creation (1) and the role's level (3)
+		waitFor("the created role", () -> acc.roleStatus.containsAll(Arrays.asList("1", "3")));
 		role.setGameRoleLevel("2");
 		channel.adtUser().setGameRoleInfo(main, role, false);
 		waitFor("the level-up", () -> "2".equals(acc.gameLevel));

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.game.network.HttpProxy;
 import com.game.sdk.reconstract.manager.FileUserInfoManager;
 import com.game.sdk.reconstract.presenter.UserModel;
 import com.game.sdk.reconstract.utils.LocalBroadcasts;
 import com.game.sdk.reconstract.widget.popupfloat.floatwindow.FloatWindow;
 import com.gm88.gmcore.GM;
 import com.gm88.gmcore.SDKUtil;
+import com.gm88.gmutils.http.HttpInvoker;
 import com.gm88.thirdskeleton.SDKUser;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.quicksdk.QuickSDK;
@@ -25,9 +28,11 @@ import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.LoginNotifier;
 import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
+import com.zalvidor.shentu.R;
 import com.zalvidor.shentu.ui.activity.MainActivity;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -35,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import localserver.LocalServer;
 import localserver.PlatformApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,9 +65,20 @@ public abstract class SdkTestBase {
 		LocalServer.start();
 		PlatformApi.reset();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
+		// what the start sets going on other threads: the channel's login asks for its screen, the launcher's downloads end at the server list
+		waitFor("the start", () -> shadowOf(main).peekNextStartedActivity() != null
+				&& main.findViewById(R.id.LayoutSingleServerList2).getVisibility() == View.VISIBLE);
 		hostLogout = QuickSDK.getInstance().getLogoutNotifier();
 		recordNotifiers();
+	}
+
+	/** Lets the answers of the requests that the test started come back, so that none reaches the next test's start. */
+	@After
+	public void waitForAnswers() {
+		waitFor("the answers", () -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(HttpProxy.class.getName())
+						|| frame.getClassName().startsWith(HttpInvoker.class.getName())));
+		idle();
 	}
 
 	/**
