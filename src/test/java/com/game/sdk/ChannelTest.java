@@ -1,6 +1,7 @@
 package com.game.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -86,6 +88,18 @@ public class ChannelTest extends SdkTestBase {
 				.filter(v -> v instanceof LinearLayout && ((LinearLayout) v).getChildAt(0) instanceof Button).findFirst().get();
 		View button = ((LinearLayout) bar).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
+		// a drag: the window follows the finger and stays where it lifts, with no click
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 30, 30, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 250, 180, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 540, 330, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 540, 330, 0));
+		idle();
+		WindowManager.LayoutParams window = (WindowManager.LayoutParams) bar.getLayoutParams();
+		assertEquals(510, window.x);
+		assertEquals(300, window.y);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		// a tap
+		now = SystemClock.uptimeMillis();
 		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 		idle();

@@ -20,6 +20,7 @@ final public class FloatToolBar {
     private static FloatToolBar instance=null;
     float touchX;
     float touchY;
+    boolean moved;
     WindowManager.LayoutParams layoutParams;
     WindowManager windowManager;
     LinearLayout layout;
@@ -91,13 +92,14 @@ final public class FloatToolBar {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    // Returning false on DOWN and UP lets the button still receive the click that
-                    // follows a tap.
-                    case MotionEvent.ACTION_UP:
+                    // Returning false on DOWN, and on an UP with no MOVE after that DOWN, lets the button
+                    // still receive the click that follows a tap; the UP that ends a drag is consumed.
                     case MotionEvent.ACTION_DOWN:
+                        moved = false;
+                    case MotionEvent.ACTION_UP:
                         touchX = event.getRawX();
                         touchY = event.getRawY();
-                        return false;
+                        return moved;
                     case MotionEvent.ACTION_MOVE:
                         // Moves the window by the finger's delta since the last event. For
                         // example, rawX going from 100 to 130 shifts x by 30. MOVE falls through
@@ -107,6 +109,7 @@ final public class FloatToolBar {
                         windowManager.updateViewLayout(layout, layoutParams);
                         touchX = event.getRawX();
                         touchY = event.getRawY();
+                        moved = true;
                     default:
                         break;
                 }
